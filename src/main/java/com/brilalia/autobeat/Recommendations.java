@@ -1,0 +1,7 @@
+package com.brilalia.autobeat;
+
+/**
+ * Declares no fields or methods.
+ */
+public class Recommendations {
+}

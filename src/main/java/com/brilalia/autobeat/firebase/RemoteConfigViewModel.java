@@ -1,0 +1,7 @@
+package com.brilalia.autobeat.firebase;
+
+/**
+ * Declares no members.
+ */
+public class RemoteConfigViewModel {
+}

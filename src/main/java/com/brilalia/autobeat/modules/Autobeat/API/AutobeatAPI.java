@@ -1,0 +1,3 @@
+package com.brilalia.autobeat.modules.Autobeat.API;
+
+public class AutobeatAPI {}

@@ -1,0 +1,3 @@
+package com.brilalia.autobeat.modules.Desktop;
+
+public class Config {}

@@ -1,0 +1,4 @@
+package com.brilalia.autobeat.modules.Genius;
+
+public class GeniusModule {
+}

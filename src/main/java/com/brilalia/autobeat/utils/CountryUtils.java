@@ -1,0 +1,8 @@
+package com.brilalia.autobeat.utils;
+
+/**
+ * Has no members.
+ */
+public class CountryUtils
+{
+}

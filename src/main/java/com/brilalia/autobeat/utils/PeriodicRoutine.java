@@ -1,0 +1,64 @@
+package com.brilalia.autobeat.utils;
+
+import android.os.Handler;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * new Handler() binds to the looper of the constructing thread, so construct this on a looper
+ * thread. The task then runs there.
+ */
+public class PeriodicRoutine {
+    /**
+     * The task repeats every 500 ms after the initial delay.
+     */
+    private static final long PROGRESS_UPDATE_INTERNAL = 500;
+    private final Handler mHandler = new Handler();
+    private final ScheduledExecutorService mExecutorService =
+            Executors.newSingleThreadScheduledExecutor();
+    private final Runnable mUpdateTask;
+    private final long mInitialDelay;
+    private ScheduledFuture<?> mScheduleFuture;
+
+    public PeriodicRoutine(long delay, Runnable updateTask) {
+        mUpdateTask = updateTask;
+        mInitialDelay = delay;
+    }
+
+    private void scheduleUpdate() {
+        // Cancels any earlier schedule so that calling start twice does not run the task at double
+        // rate.
+        stopRoutine();
+        if (!mExecutorService.isShutdown()) {
+            mScheduleFuture =
+                    mExecutorService.scheduleAtFixedRate(
+                            new Runnable() {
+                                @Override
+                                public void run() {
+                                    // The executor thread only posts, so the task always runs on
+                                    // the handler's thread.
+                                    mHandler.post(mUpdateTask);
+                                }
+                            },
+                            mInitialDelay,
+                            PROGRESS_UPDATE_INTERNAL,
+                            TimeUnit.MILLISECONDS);
+        }
+    }
+
+    public void startRoutine() {
+        scheduleUpdate();
+    }
+
+    public void stopRoutine() {
+        if (mScheduleFuture != null) {
+            // Removes runs that are posted but not yet run. cancel(false) lets a post already in
+            // progress finish.
+            mHandler.removeCallbacksAndMessages(null);
+            mScheduleFuture.cancel(false);
+        }
+    }
+}

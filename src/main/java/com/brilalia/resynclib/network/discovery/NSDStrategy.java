@@ -1,0 +1,7 @@
+package com.brilalia.resynclib.network.discovery;
+
+/**
+ * Holds no members and implements no discovery interface.
+ */
+public class NSDStrategy {
+}

@@ -1,0 +1,8 @@
+package com.brilalia.sqlight;
+
+/**
+ * Declares no methods, so implementing it adds no behaviour.
+ */
+public interface SQLightObserver {
+
+}

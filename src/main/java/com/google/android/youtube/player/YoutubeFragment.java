@@ -1,0 +1,8 @@
+package com.google.android.youtube.player;
+
+/**
+ * Placeholder type with no members.
+ */
+public class YoutubeFragment
+{
+}
