@@ -33,12 +33,12 @@ public class RepeatAll<T> extends ModeBase<T> {
     @Override
     public T next(List<T> queue) {
         // At the last item, return the first one. An empty queue gives null.
-        return !super.hasNext(queue) ? queue.size() > 0 ? queue.get(0) : null : super.next(queue);
+        return !super.hasNext(queue) ? queue.size() > 0 ? queue.get(currentPosition = 0) : null : super.next(queue);
     }
 
     @Override
     public T previous(List<T> queue) {
         // Before the first item, return the last one. An empty queue gives null.
-        return !super.hasPrevious(queue) ? queue.size() > 0 ? queue.get(queue.size() - 1) : null : super.previous(queue);
+        return !super.hasPrevious(queue) ? queue.size() > 0 ? queue.get(currentPosition = queue.size() - 1) : null : super.previous(queue);
     }
 }

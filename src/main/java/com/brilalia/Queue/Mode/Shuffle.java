@@ -87,6 +87,7 @@ public class Shuffle<T> extends ModeBase<T> {
 
         Integer idx = randomIndices.remove(0);
         lastIndices.push(idx);
+        currentPosition = idx;
         return queue.get(idx);
     }
 }
