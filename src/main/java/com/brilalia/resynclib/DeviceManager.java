@@ -339,7 +339,9 @@ public class DeviceManager implements DeviceScanner.IDeviceScannerCallback {
     protected void onDeviceDisconnected(Device device) {
         if (device != null) {
             removeDevice(device);
-            mService.notifyDeviceDisconnected(device);
+            if (mService != null) {
+                mService.notifyDeviceDisconnected(device);
+            }
             Log.e("after disconnect / device was removed:devices size %d", mDevices.size());
             notifyDeviceDisconnected(device);
         }

@@ -68,7 +68,7 @@ public class DiscoveryService extends Service {
         String desc = device.name + "\n" + device.lan_ip;
         NotificationCompat.Action action = new NotificationCompat.Action.Builder(R.drawable.ic_flash, "disconnect", intent).build();
 
-        Notification notification = new android.support.v7.app.NotificationCompat.Builder(this)
+        Notification notification = new NotificationCompat.Builder(this)
                 .setContentTitle(getText(R.string.notification_title))
                 .setContentText(desc)
                 .setSmallIcon(R.drawable.ic_devices)

@@ -35,14 +35,18 @@ public class BroadcastStrategy extends AsyncTask<String, ConnectionInfo, List<Co
 	private static final int SCAN_TIMEOUT_INITIAL_MS = 5000;
 	private static final int SCAN_TIMEOUT_MS = 30000;
 
-	private static final int BROADCAST_PORT = 8888;
+	/**
+	 * Target of the request: settings (system properties resync.discovery.address and
+	 * resync.discovery.port) with the LAN broadcast as default.
+	 */
+	private static final int BROADCAST_PORT = Integer.getInteger("resync.discovery.port", 8888);
 
 	private static final String REQUEST_STRING = "DISCOVER_AUTOBEAT_SERVER_REQUEST";
 	private static final String RESPONSE_STRING = "DISCOVER_AUTOBEAT_SERVER_RESPONSE";
 
 	private static final String INITIAL_COMMAND = "initial";
 
-	private static final String LIMITED_BROADCAST_ADDRESS = "255.255.255.255";
+	private static final String LIMITED_BROADCAST_ADDRESS = System.getProperty("resync.discovery.address", "255.255.255.255");
 	private static final String DIRECT_BROADCAST_ADDRESS = "192.168.255.255";
 
 	private static final String MDNS_MULTICAST_ADDRESS = "224.0.0.251";
@@ -214,7 +218,8 @@ public class BroadcastStrategy extends AsyncTask<String, ConnectionInfo, List<Co
 
 		Enumeration<NetworkInterface> interfaces = NetworkInterface.getNetworkInterfaces();
 
-		while (interfaces.hasMoreElements()) {
+		// Pointed at one host, the request goes there only.
+		while (LIMITED_BROADCAST_ADDRESS.equals("255.255.255.255") && interfaces.hasMoreElements()) {
 
 			NetworkInterface networkInterface = interfaces.nextElement();
 

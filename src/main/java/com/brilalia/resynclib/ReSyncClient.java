@@ -1,0 +1,9 @@
+package com.brilalia.resynclib;
+
+/**
+ * Told by ReSync when a peer application connects.
+ */
+public interface ReSyncClient {
+
+    void onApplicationConnected(AppMetadata appMetadata, String theirSessionId, boolean wasLaunched);
+}
