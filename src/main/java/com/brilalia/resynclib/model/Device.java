@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.brilalia.resynclib.DeviceManager;
 import com.brilalia.resynclib.network.ConnectionInfo;
 import com.brilalia.resynclib.synchronization.SyncSchema;
-import com.brilalia.resynclib.utils.MathUtils;
+import com.brilalia.autobeat.utils.MathUtils;
 
 /**
  * Device record serialized with Gson. protocol is transient, so toJSON leaves it out.

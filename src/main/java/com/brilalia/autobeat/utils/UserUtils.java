@@ -1,0 +1,7 @@
+package com.brilalia.autobeat.utils;
+
+/**
+ * The user's details; the country comes from CountryUtils (getUserCountry).
+ */
+public class UserUtils extends CountryUtils {
+}
