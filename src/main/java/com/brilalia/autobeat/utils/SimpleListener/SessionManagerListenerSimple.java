@@ -24,13 +24,7 @@ public abstract class SessionManagerListenerSimple<T extends Session> implements
     public void onSessionEnded(T session, int error) {}
 
     @Override
-    public void onSessionResuming(T session, String sessionId) {}
-
-    @Override
     public void onSessionResumed(T session, boolean wasSuspended) {}
-
-    @Override
-    public void onSessionResumeFailed(T session, int error) {}
 
     @Override
     public void onSessionSuspended(T session, int reason) {}
