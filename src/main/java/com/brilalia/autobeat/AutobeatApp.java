@@ -32,7 +32,7 @@ public class AutobeatApp extends AppBase {
      */
     synchronized public Tracker getDefaultTracker() {
         if (mTracker == null) {
-            mTracker = GoogleAnalytics.getInstance(this).newTracker(R.xml.global_tracker);
+            mTracker = GoogleAnalytics.getInstance(this).newTracker(getString(R.string.ga_tracking_id));
         }
         return mTracker;
     }
