@@ -24,7 +24,7 @@ public interface IMediaController {
 
     void stop(boolean playOnCompletion);
 
-    void seekTo(int length);
+    void seekTo(long milliseconds);
 
     void setMode(int options);
 

@@ -41,7 +41,8 @@ public class SpotifyApi {
         Retrofit spotifyServiceRetrofit =
                 new Retrofit.Builder()
                         .addConverterFactory(GsonConverterFactory.create())
-                        .baseUrl(SPOTIFY_WEB_API_ENDPOINT)
+                        // The system property points the client at another server (a local stand-in).
+                        .baseUrl(System.getProperty("autobeat.spotify.api", SPOTIFY_WEB_API_ENDPOINT))
                         .client(httpClient.build())
                         .build();
         // Each call replaces the previous service instance.
