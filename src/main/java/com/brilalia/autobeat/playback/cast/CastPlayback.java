@@ -39,10 +39,14 @@ public class CastPlayback implements IPlayback {
     private boolean isActive;
     private Callback callback;
 
-    private final RemoteMediaClient.Callback remoteCallback = new RemoteMediaClient.Callback() {
+    private final RemoteMediaClient.Listener remoteListener = new RemoteMediaClient.Listener() {
         @Override
         public void onStatusUpdated() {
             onRemoteStatusUpdated();
+        }
+
+        @Override
+        public void onMetadataUpdated() {
         }
     };
 
@@ -66,7 +70,7 @@ public class CastPlayback implements IPlayback {
     public void start() {
         RemoteMediaClient client = getRemoteMediaClient();
         if (client != null) {
-            client.registerCallback(remoteCallback);
+            client.addListener(remoteListener);
         }
     }
 
@@ -91,25 +95,26 @@ public class CastPlayback implements IPlayback {
     }
 
     /**
-     * The receiver streams http://host/stream?track=mediaId; title and artist come from the
-     * session's metadata, which PlaybackController sets before it plays a track.
+     * The receiver streams http://host/stream?track=mediaId; title, artist and duration come from
+     * the session's metadata, which PlaybackController sets before it plays a track.
      */
     private MediaInfo toMediaInfo(String source, String mediaId) {
         String track = encode(mediaId);
         MediaMetadata metadata = new MediaMetadata(MediaMetadata.MEDIA_TYPE_MUSIC_TRACK);
+        metadata.addImage(new WebImage(Uri.parse("http://" + fileserverHost + "/image?track=" + track)));
+
+        String contentType = source == null ? null : URLConnection.guessContentTypeFromName(source);
+        MediaInfo.Builder builder = new MediaInfo.Builder("http://" + fileserverHost + "/stream?track=" + track)
+                .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
+                .setContentType(contentType != null ? contentType : "audio/mpeg");
+
         MediaMetadataCompat sessionMetadata = getSessionMetadata();
         if (sessionMetadata != null) {
             metadata.putString(MediaMetadata.KEY_TITLE, sessionMetadata.getString(MediaMetadataCompat.METADATA_KEY_TITLE));
             metadata.putString(MediaMetadata.KEY_ARTIST, sessionMetadata.getString(MediaMetadataCompat.METADATA_KEY_ARTIST));
+            builder.setStreamDuration(sessionMetadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION));
         }
-        metadata.addImage(new WebImage(Uri.parse("http://" + fileserverHost + "/image?track=" + track)));
-
-        String contentType = source == null ? null : URLConnection.guessContentTypeFromName(source);
-        return new MediaInfo.Builder("http://" + fileserverHost + "/stream?track=" + track)
-                .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
-                .setContentType(contentType != null ? contentType : "audio/mpeg")
-                .setMetadata(metadata)
-                .build();
+        return builder.setMetadata(metadata).build();
     }
 
     private MediaMetadataCompat getSessionMetadata() {
@@ -166,7 +171,7 @@ public class CastPlayback implements IPlayback {
         RemoteMediaClient client = getRemoteMediaClient();
         if (client != null) {
             currentPosition = (int) client.getApproximateStreamPosition();
-            client.unregisterCallback(remoteCallback);
+            client.removeListener(remoteListener);
             client.stop();
         }
         loadedMediaId = null;
