@@ -27,7 +27,7 @@ public class ContentProviderFacade {
 
 
     public Loader<Cursor> getAsyncLoader() {
-        return new LightCursorLoader<>(null,null);
+        return (Loader) new LightCursorLoader<>(null,null);
     }
 
     public static void deleteTracks() {

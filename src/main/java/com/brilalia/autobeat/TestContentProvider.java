@@ -55,6 +55,7 @@ public class TestContentProvider extends ContentProvider {
                         String sortOrder) {
         // Unregistered URIs give UriMatcher.NO_MATCH and end in the default branch.
         int match = sUriMatcher.match(uri);
+        db = DatabaseRetriever.getDatabase();
 
         switch (match) {
             case _TRACKS: {
@@ -101,6 +102,7 @@ public class TestContentProvider extends ContentProvider {
         Log.e("before insert: -------------------------------------");
 
         final int match = sUriMatcher.match(uri);
+        db = DatabaseRetriever.getDatabase();
 
         switch (match) {
 
