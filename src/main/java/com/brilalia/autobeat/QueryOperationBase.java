@@ -26,6 +26,9 @@ import java.util.List;
  */
 public abstract class QueryOperationBase<T> implements QueryOperation<TypedCursor<T>> {
 
+    // Loader ids start at the current time in seconds, far from the small ids of the list fragments.
+    private static int lastLoaderId = (int) (System.currentTimeMillis() / 1000);
+
     @Override
     public Loader<TypedCursor<T>> asyncLoader(final Context ctx) {
         // The loader is bound to the current activity, while the query itself runs with ctx.
@@ -47,9 +50,8 @@ public abstract class QueryOperationBase<T> implements QueryOperation<TypedCurso
 
     @Override
     public void execute(final Context context, final OperationListener<TypedCursor<T>> listener) {
-        // The loader id is the current time in seconds. Two calls within the same second share an
-        // id, and initLoader then reuses the existing loader instead of starting a new query.
-        final int id = (int) (System.currentTimeMillis() / 1000);
+        // Each call gets its own loader id, so initLoader starts a new query for it.
+        final int id = ++lastLoaderId;
         // context must be an AppCompatActivity or the cast throws.
         LoaderManager manager = ((AppCompatActivity)context).getSupportLoaderManager();
         LoaderManager.LoaderCallbacks<TypedCursor<T>> callbacks = new LoaderManager.LoaderCallbacks<TypedCursor<T>>() {

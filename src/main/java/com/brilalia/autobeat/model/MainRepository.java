@@ -438,7 +438,8 @@ public class MainRepository {
             return new QueryOperationBase<ArtistAdapter>() {
                 @Override
                 public TypedCursor<ArtistAdapter> executeBlocking(Context ctx, CancellationSignal cs) {
-                    TypedCursor<Schema_v1.TrackExt> cursor = null;
+                    Query favorites = Query.newQuery("tracks_ext_view").where("is_favorite", "1").orderBy("play_count", 2).setLimit(1);
+                    TypedCursor<Schema_v1.TrackExt> cursor = DatabaseRetriever.getDatabase().queryView(favorites, cs, Schema_v1.TrackExt.class);
                     Schema_v1.TrackExt favorite = null;
                     if (cursor != null) {
                         favorite = cursor.getFirstEntity();
