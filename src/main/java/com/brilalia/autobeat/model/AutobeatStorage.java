@@ -26,10 +26,10 @@ public class AutobeatStorage {
     }
 
     /**
-     * True until a reset is recorded as done, so the metadata is reset once.
+     * True once a metadata reset was requested and until it is recorded as done.
      */
     public static boolean getRequiresMetadataReset() {
-        return StorageUtils.getInt(KEY_METADATA_RESET) != 0;
+        return StorageUtils.getInt(KEY_METADATA_RESET) == 1;
     }
 
     public static void setRequiresMetadataReset(boolean requiresReset) {
