@@ -46,7 +46,7 @@ public class DesktopRepository {
             public TypedCursor<TrackAdapter> executeBlocking(Context ctx, CancellationSignal cs) {
                 Log.w("performance intensive: re-evaluate desktop track cursor to refresh channel view");
                 List<Schema_v1.Track> tracks = remoteAPI.getLocalTracks();
-                EntityCursor<Schema_v1.Track> cursor = new ListCursor<>(tracks, TrackAdapter.class);
+                EntityCursor<Schema_v1.Track> cursor = new ListCursor<>(tracks, Schema_v1.Track.class);
                 // Without this, a change notified on CONTENT_URI would not refresh views that hold
                 // this cursor.
                 cursor.setNotificationUri(ctx.getContentResolver(), CONTENT_URI);
