@@ -5,8 +5,8 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 
 /**
- * A ViewPager that keeps only the pages next to the current one alive, so header carousels build
- * their pages as they are reached.
+ * The ViewPager of the header carousels: it keeps only the pages next to the current one alive
+ * (the ViewPager default), so the carousel builds its pages as they are reached.
  */
 public class LazyViewPager extends ViewPager {
 
@@ -16,6 +16,5 @@ public class LazyViewPager extends ViewPager {
 
     public LazyViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOffscreenPageLimit(1);
     }
 }

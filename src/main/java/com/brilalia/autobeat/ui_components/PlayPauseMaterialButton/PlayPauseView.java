@@ -40,10 +40,6 @@ public class PlayPauseView extends View {
         invalidate();
     }
 
-    public boolean isShowingPlayIcon() {
-        return showingPlay;
-    }
-
     public void setColor(int color) {
         paint.setColor(color);
         invalidate();

@@ -23,7 +23,6 @@ public class SlidingUpPanelLayoutNew extends ViewGroup {
         EXPANDED,
         COLLAPSED,
         ANCHORED,
-        HIDDEN,
         DRAGGING
     }
 
@@ -66,10 +65,6 @@ public class SlidingUpPanelLayoutNew extends ViewGroup {
 
     public void addPanelSlideListener(PanelSlideListener listener) {
         listeners.add(listener);
-    }
-
-    public void removePanelSlideListener(PanelSlideListener listener) {
-        listeners.remove(listener);
     }
 
     public float getAnchorPoint() {
@@ -134,8 +129,6 @@ public class SlidingUpPanelLayoutNew extends ViewGroup {
                 return 1f;
             case ANCHORED:
                 return anchorPoint;
-            case HIDDEN:
-                return -getPanelHeight() / (float) Math.max(slideRange, 1);
             default:
                 return 0f;
         }
@@ -281,10 +274,8 @@ public class SlidingUpPanelLayoutNew extends ViewGroup {
             slideOffset = offsetFor(getPanel().getTop());
             if (slideOffset >= 1f) {
                 setPanelStateInternal(PanelState.EXPANDED);
-            } else if (slideOffset == 0f) {
+            } else if (slideOffset <= 0f) {
                 setPanelStateInternal(PanelState.COLLAPSED);
-            } else if (slideOffset < 0f) {
-                setPanelStateInternal(PanelState.HIDDEN);
             } else {
                 setPanelStateInternal(PanelState.ANCHORED);
             }
