@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The start: launches the manifest's launcher activity with the real Application under
@@ -38,7 +38,7 @@ public class Start {
         Class<? extends Activity> launcher =
                 (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(2));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 
         View root = activity.getWindow().getDecorView();
         System.out.println("Application: " + app.getClass().getName() + ", screen: " + launcher.getName());
