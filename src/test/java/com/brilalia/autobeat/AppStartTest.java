@@ -59,7 +59,8 @@ public class AppStartTest {
                 .executeBlocking(RuntimeEnvironment.getApplication());
 
         Activity activity = AppHost.launch().get();
-        assertTrue(activity instanceof AutobeatActivity);
+        assertTrue(activity.getApplication() instanceof AutobeatApp);
+        assertTrue("the launcher", activity instanceof AutobeatActivity);
         ViewPager pager = activity.findViewById(R.id.viewPager);
         assertEquals(6, pager.getAdapter().getCount());
         pager.setCurrentItem(1);
