@@ -18,12 +18,13 @@ public class FilenameUtils {
     }
 
     /**
-     * The folder part, up to and including the last separator: "/music/a/song.mp3" gives
-     * "/music/a/" (the leading "/" stays). "" when there is no separator.
+     * The folder part without the leading separator, up to and including the last separator:
+     * "/music/a/song.mp3" gives "music/a/". "" when there is no folder.
      */
     public static String getPath(String path) {
         if (path == null) return null;
-        return path.substring(0, indexOfLastSeparator(path) + 1);
+        int start = path.startsWith("/") || path.startsWith("\\") ? 1 : 0;
+        return path.substring(start, Math.max(start, indexOfLastSeparator(path) + 1));
     }
 
     /**

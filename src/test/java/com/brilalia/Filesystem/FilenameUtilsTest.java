@@ -11,15 +11,20 @@ import static org.junit.Assert.assertTrue;
 
 public class FilenameUtilsTest {
 
-    /** A track's folder feeds the folder tree, which skips what comes before the first "/". */
+    /**
+     * A track's folder feeds the folder tree, which skips the first segment ("storage"); the
+     * folder view finds a node's tracks by "storage" + the node's path.
+     */
     @Test
     public void folderOfATrackBuildsTheFolderTree() {
         String folder = FilenameUtils.getPath("/storage/Music/Some.Album/01 song.mp3");
-        assertEquals("/storage/Music/Some.Album/", folder);
+        assertEquals("storage/Music/Some.Album/", folder);
 
         FilesystemModel fs = new FilesystemModel();
         fs.addFilePath(folder, "", false);
-        assertEquals("Some.Album", fs.find("/storage/Music/Some.Album").getName());
+        FilesystemModel.TreeNode album = fs.find("/Music/Some.Album");
+        assertEquals("Some.Album", album.getName());
+        assertEquals(folder, "storage" + album.getPath());
     }
 
     @Test

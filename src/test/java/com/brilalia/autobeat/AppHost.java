@@ -2,6 +2,7 @@ package com.brilalia.autobeat;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.IntentService;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -13,8 +14,11 @@ import com.brilalia.resynclib.fuu.DiscoveryService;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 public final class AppHost {
 
     public static MusicService service;
+    private static final Set<Intent> started = new HashSet<>();
 
     private AppHost() {
     }
@@ -59,6 +64,27 @@ public final class AppHost {
         ActivityController<T> controller = Robolectric.buildActivity(launcher, launch).setup();
         idle();
         return controller;
+    }
+
+    /**
+     * Runs the intents started for an IntentService as Android does: one instance works them off on
+     * its worker thread and is destroyed once it has stopped itself after the last one.
+     */
+    public static void runStarted(Class<? extends IntentService> type) throws InterruptedException {
+        ServiceController<? extends IntentService> controller = null;
+        int startId = 0;
+        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices()) {
+            if (type.getName().equals(intent.getComponent().getClassName()) && started.add(intent)) {
+                controller = controller == null ? Robolectric.buildService(type, intent).create() : controller;
+                controller.withIntent(intent).startCommand(0, ++startId);
+            }
+        }
+        while (controller != null && shadowOf(controller.get()).getStopSelfId() != startId) {
+            Thread.sleep(20);
+        }
+        if (controller != null) {
+            controller.destroy();
+        }
     }
 
     /** Lets the main looper run what is due, and background work post its results. */

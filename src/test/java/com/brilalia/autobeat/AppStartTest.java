@@ -39,7 +39,7 @@ public class AppStartTest {
     }
 
     /** The texts of the visible TextViews under a view, in order. */
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
         if (view instanceof TextView) {
             out.add(((TextView) view).getText().toString());

@@ -1,0 +1,103 @@
+package com.brilalia.autobeat.services;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.pm.PackageManager;
+import android.support.v4.view.ViewPager;
+
+import com.brilalia.autobeat.AppHost;
+import com.brilalia.autobeat.AppStartTest;
+import com.brilalia.autobeat.R;
+import com.brilalia.autobeat.generated.LightDB;
+import com.brilalia.autobeat.generated.TrackAdapter;
+import com.brilalia.autobeat.model.MainRepository;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
+
+import standin.MediaStoreProvider;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SyncServiceTest {
+
+    /**
+     * Writes a second of silence as a WAV file for each name into a fresh folder under target/ and
+     * serves that folder as the device's music library.
+     */
+    public static File library(String folder, String... names) throws IOException {
+        File dir = new File("target", folder).getAbsoluteFile();
+        File[] old = dir.listFiles();
+        for (File file : old == null ? new File[0] : old) {
+            file.delete();
+        }
+        dir.mkdirs();
+        byte[] silence = new byte[8000];
+        for (String name : names) {
+            AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(silence), new AudioFormat(8000, 8, 1, true, false),
+                    silence.length), AudioFileFormat.Type.WAVE, new File(dir, name + ".wav"));
+        }
+        System.setProperty(MediaStoreProvider.FOLDER, dir.getPath());
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        return dir;
+    }
+
+    private static List<String> tracks() {
+        List<String> out = new ArrayList<>();
+        for (TrackAdapter t : LightDB.Tracks.getAll().executeBlocking(RuntimeEnvironment.getApplication(), null).toListAndClose()) {
+            out.add(t.getArtist() + " / " + t.getTitle());
+        }
+        return out;
+    }
+
+    @Test
+    public void grantingStorageImportsTheFilesNamedByArtistAndTitle() throws Exception {
+        library("music-import", "Artist A - First", "Artist B - Second");
+        Activity activity = AppHost.launch().get();
+
+        // the user allows the storage access the app asks for
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        AppHost.runStarted(SyncService.class);
+
+        assertEquals("[Artist A / First, Artist B / Second]", tracks().toString());
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        pager.setCurrentItem(1);
+        AppHost.idle();
+        List<String> shown = AppStartTest.texts(pager.getChildAt(1));
+        assertTrue(shown.toString(), shown.contains("First") && shown.contains("Artist B"));
+    }
+
+    @Test
+    public void aSecondImportAddsNoDuplicate() throws Exception {
+        library("music-again", "Artist A - First", "Artist B - Second");
+        MainRepository.getInstance();
+        SyncService.startServiceFull();
+        AppHost.runStarted(SyncService.class);
+        SyncService.startServiceFull();
+        AppHost.runStarted(SyncService.class);
+
+        assertEquals("[Artist A / First, Artist B / Second]", tracks().toString());
+    }
+}
