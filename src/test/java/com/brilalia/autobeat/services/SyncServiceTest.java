@@ -99,5 +99,8 @@ public class SyncServiceTest {
         AppHost.runStarted(SyncService.class);
 
         assertEquals("[Artist A / First, Artist B / Second]", tracks().toString());
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(1, LightDB.Artists.getAll().executeBlocking(app, null).getCount());
+        assertEquals("music-again", LightDB.Albums.getAll().executeBlocking(app, null).getFirstEntity().getTitle());
     }
 }
