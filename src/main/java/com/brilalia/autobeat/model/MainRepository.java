@@ -41,6 +41,7 @@ import com.brilalia.autobeat.modules.SDK.Constants.URI;
 import com.brilalia.autobeat.modules.SDK.IAutobeatModule;
 import com.brilalia.autobeat.modules.SDK.Playback.IPlayback;
 import com.brilalia.autobeat.modules.Soundcloud.SoundcloudModule;
+import com.brilalia.autobeat.modules.Spotify.SpotifyModule;
 import com.brilalia.autobeat.modules.YouTube.YoutubeModule;
 import com.brilalia.autobeat.playback.MusicService;
 import com.brilalia.autobeat.playback.TrackQueue;
@@ -134,6 +135,7 @@ public class MainRepository {
                 new DesktopModule(moduleManager.getHost()),
                 new SoundcloudModule(moduleManager.getHost()),
                 new YoutubeModule(moduleManager.getHost()),
+                new SpotifyModule(moduleManager.getHost()),
         };
     }
 
@@ -619,7 +621,8 @@ public class MainRepository {
             return new QueryOperationRxBase<PlaylistAdapter>() {
                 @Override
                 public TypedCursor<PlaylistAdapter> executeBlocking(Context ctx, CancellationSignal cs) {
-                    String url = "https://api.example/beta/discoverylists";
+                    // The system property points the request at another server (a local stand-in).
+                    String url = System.getProperty("autobeat.discoverylists.url", "https://api.example/beta/discoverylists");
                     List<PlaylistAdapter> playlistAdapters = new ArrayList<>();
                     try {
                         OkHttpClient client = new OkHttpClient();

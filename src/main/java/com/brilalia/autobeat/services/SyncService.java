@@ -174,7 +174,8 @@ public class SyncService extends IntentService {
             boolean isConnected = Network.isConnectedToWifi();
             final ContentResolver resolver = getContentResolver();
             int i = 0;
-            while(tracks_db.moveToNext()) {
+            // the row at offset is the first of the batch
+            do {
                 final TrackAdapter track = tracks_db.getEntity();
                 for(final IMetaStrategy s : strategies) {
                     // Strategies that report needing internet run only while on wifi. The others
@@ -200,7 +201,7 @@ public class SyncService extends IntentService {
                     }
                 }
                 if(i++ > batch) { break; }
-            }
+            } while(tracks_db.moveToNext());
             // One change notification per batch, after all of its track updates.
             resolver.notifyChange(LightDB.Tracks.Contract.CONTENT_URI, null);
             // The artist pass is limited to the batch size here and gets -1 after the last pass.

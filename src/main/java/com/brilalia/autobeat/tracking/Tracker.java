@@ -56,10 +56,7 @@ public class Tracker {
         }
     }
     public static class Search{
-        /**
-         * Arguments here take service first, while GATrackerWrapper.search takes query first.
-         */
-        public static void query(String service,String query) {getTracker().search(query,service);}
+        public static void query(String query,String service) {getTracker().search(query,service);}
         public static void artist(String service,String artist){
             getTracker().search(artist,service);
         }

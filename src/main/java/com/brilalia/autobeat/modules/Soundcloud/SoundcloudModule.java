@@ -102,7 +102,7 @@ public class SoundcloudModule extends AutobeatModuleBase {
         if (stream_url.startsWith("http")) {
             stream_url = stream_url.contains("client_id") ? UrlUtils.replaceParameter(stream_url, "client_id", getClientId()) : stream_url + String.format("?client_id=%s", getClientId());
         } else {
-            stream_url = String.format("https://api.soundcloud.com/tracks/%s/stream?client_id=%s", stream_url, getClientId());
+            stream_url = String.format("%stracks/%s/stream?client_id=%s", System.getProperty("autobeat.soundcloud.api", SoundcloudAPI.SOUNDCLOUD_API_ENDPOINT), stream_url, getClientId());
         }
         return stream_url;
     }

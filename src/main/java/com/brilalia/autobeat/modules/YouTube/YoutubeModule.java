@@ -68,6 +68,8 @@ public class YoutubeModule extends AutobeatModuleBase implements IPlayback.Callb
 
                }
            })
+          // The system property points the client at another server (a local stand-in).
+          .setRootUrl(System.getProperty("autobeat.youtube.api", YouTube.DEFAULT_ROOT_URL))
           .setApplicationName("Autobeat").build();
         } catch (Throwable t) {
             host.getLogger().e("could not initialize youtube api client: %s", t);
