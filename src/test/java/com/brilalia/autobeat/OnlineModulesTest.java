@@ -24,6 +24,7 @@ import com.brilalia.autobeat.model.MainRepository;
 import com.brilalia.autobeat.model.Schema_v1;
 import com.brilalia.autobeat.services.SyncService;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,6 +56,26 @@ public class OnlineModulesTest {
     private static List<String> page(Activity activity, int i) {
         return AppStartTest.texts(((FragmentActivity) activity).getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + i).getView());
+    }
+
+    /** The texts of page i once they hold the given text (the modules answer over HTTP), or after 10 s. */
+    private static List<String> pageShowing(Activity activity, int i, String text) {
+        List<String> shown = page(activity, i);
+        for (int wait = 0; wait < 40 && !shown.contains(text); wait++) {
+            AppHost.idle();
+            shown = page(activity, i);
+        }
+        return shown;
+    }
+
+    /** The library is kept between tests of one run (the app's database is a singleton). */
+    @After
+    public void emptyLibrary() {
+        LightDB.Tracks.deleteAll().executeBlocking(app());
+        LightDB.Track_metadata.deleteAll().executeBlocking(app());
+        LightDB.Artists.deleteAll().executeBlocking(app());
+        LightDB.Artist_metadata.deleteAll().executeBlocking(app());
+        LightDB.Stations.deleteAll().executeBlocking(app());
     }
 
     private static Schema_v1.Track youtubeTrack(String id, String artist, String title) {
@@ -93,9 +114,7 @@ public class OnlineModulesTest {
 
         // the library page searches as the user types
         field.setText("around");
-        Thread.sleep(400);
-        AppHost.idle();
-        List<String> library = page(search, 0);
+        List<String> library = pageShowing(search, 0, "Around the World");
         assertTrue(library.toString(), library.contains("Around the World") && !library.contains("La Femme d'Argent"));
 
         // each online page searches on the keyboard's search key
@@ -109,8 +128,7 @@ public class OnlineModulesTest {
             tabs.getTabAt(tab).select();
             field.setText(search1[1]);
             field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-            AppHost.idle();
-            List<String> shown = page(search, tab);
+            List<String> shown = pageShowing(search, tab, search1[2]);
             assertTrue(search1[0] + shown, shown.contains(search1[2]) && !shown.contains(search1[3]));
         }
     }
@@ -118,7 +136,7 @@ public class OnlineModulesTest {
     @Test
     public void discoveryTabListsTrendingAndAChannelOpensItsPlaylist() throws Exception {
         Activity main = AppHost.launch().get();
-        List<String> discovery = page(main, 0);
+        List<String> discovery = pageShowing(main, 0, "1901");
         // the trending playlist's first track, below the channels
         assertTrue(discovery.toString(), discovery.containsAll(Arrays.asList("Majestic Casual", "1901", "Phoenix")));
 
@@ -133,8 +151,7 @@ public class OnlineModulesTest {
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), opened.getComponent().getClassName());
         Activity channel = Robolectric.buildActivity(DetailActivity.class, opened).setup().get();
-        AppHost.idle();
-        List<String> tracks = page(channel, 0);
+        List<String> tracks = pageShowing(channel, 0, "Eple");
         assertTrue(tracks.toString(), tracks.contains("Sexy Boy") && tracks.contains("Eple") && !tracks.contains("1901"));
     }
 
@@ -174,9 +191,8 @@ public class OnlineModulesTest {
         MainRepository.Artists.addToLibrary(track).executeBlocking(app());
         Activity main = AppHost.launch().get();
         ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(2);
-        AppHost.idle();
 
-        List<String> artists = page(main, 2);
+        List<String> artists = pageShowing(main, 2, "Royksopp");
         assertTrue(artists.toString(), artists.containsAll(Arrays.asList("Justice", "Air", "Royksopp")));
         assertFalse(artists.contains("Phoenix"));
     }
@@ -185,10 +201,9 @@ public class OnlineModulesTest {
     public void featuredPlaylistsShowOnThePlaylistsTab() throws Exception {
         Activity main = AppHost.launch().get();
         ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(3);
-        AppHost.idle();
 
         // the header shows three of the server's lists, two of them on this screen's width
-        List<String> playlists = page(main, 3);
+        List<String> playlists = pageShowing(main, 3, "50 tracks");
         List<String> featured = Arrays.asList("French Touch", "Chill Evenings", "Casual Picks");
         int shown = 0;
         for (String name : playlists) {
