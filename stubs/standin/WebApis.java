@@ -34,7 +34,7 @@ import java.util.Map;
  * entries by id, name or page URL. YouTube and Last.fm accept only the keys the catalogue lists,
  * SoundCloud only the client id that the config file hands out; Spotify asks for no token.
  *
- * Start: mvn -q compile exec:java -Dexec.mainClass=standin.WebApis [-Dexec.args=PORT]
+ * Start: mvn -q compile exec:java -Dexec.mainClass=standin.WebApis [-Dstandin.port=8090]
  */
 public class WebApis {
 
@@ -73,7 +73,7 @@ public class WebApis {
     }
 
     public static void main(String[] args) throws IOException {
-        WebApis apis = new WebApis(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
+        WebApis apis = new WebApis(Integer.parseInt(System.getProperty("standin.port", "8090")));
         System.out.println("web API stand-in at " + apis.getBaseUrl() + "; point the app at it with:");
         for (Map.Entry<String, String> setting : apis.settings().entrySet()) {
             System.out.println("  -D" + setting.getKey() + "=" + setting.getValue());
