@@ -22,6 +22,7 @@ import com.brilalia.autobeat.generated.StationAdapter;
 import com.brilalia.autobeat.generated.TrackAdapter;
 import com.brilalia.autobeat.model.MainRepository;
 import com.brilalia.autobeat.model.Schema_v1;
+import com.brilalia.autobeat.modules.SDK.IAutobeatModule;
 import com.brilalia.autobeat.services.SyncService;
 
 import org.junit.After;
@@ -122,14 +123,14 @@ public class OnlineModulesTest {
                 {"ID:SCD", "justice", "Genesis (edit)", "Veridis Quo (live)"},
                 {"ID:YTB", "daft punk", "One More Time", "Sexy Boy"},
                 {"ID:SPY", "air", "Kelly Watch the Stars", "Lisztomania"}};
-        List<com.brilalia.autobeat.modules.SDK.IAutobeatModule> modules = MainRepository.getSearchModules();
-        for (String[] search1 : expected) {
-            int tab = modules.indexOf(MainRepository.Modules.get(search1[0]));
+        List<IAutobeatModule> modules = MainRepository.getSearchModules();
+        for (String[] step : expected) {
+            int tab = modules.indexOf(MainRepository.Modules.get(step[0]));
             tabs.getTabAt(tab).select();
-            field.setText(search1[1]);
+            field.setText(step[1]);
             field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-            List<String> shown = pageShowing(search, tab, search1[2]);
-            assertTrue(search1[0] + shown, shown.contains(search1[2]) && !shown.contains(search1[3]));
+            List<String> shown = pageShowing(search, tab, step[2]);
+            assertTrue(step[0] + shown, shown.contains(step[2]) && !shown.contains(step[3]));
         }
     }
 
