@@ -6,19 +6,30 @@ import com.brilalia.autobeat.utils.Android.ez.ezDialog;
 import com.brilalia.autobeat.utils.Android.ez.ezToast;
 
 /**
- * Stand-in for the rewarded-ad / in-app-purchase unlock of a locked feature (the ad and billing
- * services are not available here). It offers the unlock and always answers unpaid: nothing is
- * unlocked and the feature stays locked.
+ * Offers the purchase of the locked advanced equalizer. A yes asks the store (PurchaseHelper) and
+ * tells its answer in a toast.
  */
 public class UnlockDialog {
 
+    private static final String SKU = "advanced_equalizer";
+
     public static void showUnlockDialog() {
         ezDialog.showDialog("Unlock feature",
-                "Watch a video or buy the feature to unlock it.",
+                "Buy the advanced equalizer to unlock it.",
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        ezToast.showToast("Not paid: the feature stays locked");
+                        PurchaseHelper.unlockFeature(SKU, new PurchaseHelper.IPurchaseListener() {
+                            @Override
+                            public void onSuccess() {
+                                ezToast.showToast("purchase complete");
+                            }
+
+                            @Override
+                            public void onFailed() {
+                                ezToast.showToast("purchase failed");
+                            }
+                        });
                     }
                 });
     }

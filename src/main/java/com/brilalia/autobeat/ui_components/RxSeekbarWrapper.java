@@ -49,8 +49,7 @@ public class RxSeekbarWrapper {
 		mOnSeekBarChangeListener = listener;
 		// Start and stop touches reach the listener at once. Every progress change, programmatic
 		// ones included, goes to onProgressChanged first. Only user changes go on to
-		// onProgressChangeComplete, and they are debounced. The first user change after
-		// subscribing is dropped by skip(1).
+		// onProgressChangeComplete, and they are debounced.
 		mSeekBarSubscription = RxSeekBar
 				.changeEvents(mSeekbar)
 				.observeOn(AndroidSchedulers.mainThread())
@@ -85,7 +84,7 @@ public class RxSeekbarWrapper {
 						// we don't want to notify the event handler when the seekbar is updated programmatically
 						return seekBarProgressChangeEvent.fromUser();
 					}
-				}).skip(1).debounce(SEEKBAR_THROTTLE_INTERVAL, TimeUnit.MILLISECONDS)
+				}).debounce(SEEKBAR_THROTTLE_INTERVAL, TimeUnit.MILLISECONDS)
 				.onBackpressureLatest()
 				.observeOn(AndroidSchedulers.mainThread())
 				// debounce the actual change event so the consumer doesn't overload as the user drags the progress bar

@@ -177,8 +177,8 @@ public class EqualizerFragment extends Fragment implements SystemEvents.OnVolume
     }
 
     /**
-     * Only one tab is added, so the only tab position is 0; selecting it shows the normal pane and
-     * hides the lock overlay.
+     * Tab 0 shows the normal pane and hides the lock overlay; tab 1, the premium one, shows the
+     * advanced pane under the lock overlay.
      */
     private void setupTabs(View v)
     {
@@ -187,6 +187,7 @@ public class EqualizerFragment extends Fragment implements SystemEvents.OnVolume
         tabs.setTabMode(TabLayout.MODE_SCROLLABLE);
         TabLayout.Tab t = tabs.newTab().setText(R.string.eq_title);
         tabs.addTab(t);
+        tabs.addTab(tabs.newTab().setText(R.string.eq_advanced));
 
         final FrameLayout tabNormal = (FrameLayout) v.findViewById(R.id.eq_tab_normal);
         final FrameLayout tabAdvanced = (FrameLayout) v.findViewById(R.id.eq_tab_advanced);
@@ -207,9 +208,12 @@ public class EqualizerFragment extends Fragment implements SystemEvents.OnVolume
             public void onTabSelected(TabLayout.Tab tab) {
                 if(tab.getPosition() == 0) {
                     tabNormal.setVisibility(View.VISIBLE);
+                    tabAdvanced.setVisibility(View.GONE);
                     lockOverlay.setVisibility(View.GONE);
                 }else{
                     tabNormal.setVisibility(View.GONE);
+                    tabAdvanced.setVisibility(View.VISIBLE);
+                    lockOverlay.setVisibility(View.VISIBLE);
                 }
             }
 

@@ -92,11 +92,11 @@ public class EqualizerWrapper {
     }
 
     /**
-     * Throws until getInstance(Equalizer) has run once.
+     * Before the service has made one, this makes the instance on the global audio session.
      */
     public static EqualizerWrapper getInstance(){
         if(instance == null){
-            throw new IllegalStateException("not initialized");
+            return getInstance(new Equalizer(0, GLOBAL_AUDIO_SESSION));
         }
         return instance;
     }
