@@ -10,6 +10,7 @@ import android.media.audiofx.AudioEffect;
 import android.media.audiofx.Equalizer;
 import android.media.audiofx.Visualizer;
 import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -21,6 +22,7 @@ import com.brilalia.autobeat.AppHost;
 import com.brilalia.autobeat.R;
 import com.brilalia.autobeat.SettingsHelper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +37,7 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEqualizer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVisualizer;
 
 import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
@@ -53,7 +56,8 @@ public class EqualizerTest {
 
     /**
      * The device's equalizer engine, as a phone's audio framework reports it: 5 bands of -15..15 dB
-     * and two presets. Robolectric's ShadowEqualizer only knows the band count.
+     * and two presets. Robolectric's ShadowEqualizer knows only the band count and no presets, and
+     * fails on a band level that was never set.
      */
     @Implements(Equalizer.class)
     public static class DeviceEqualizer extends ShadowEqualizer {
@@ -95,6 +99,7 @@ public class EqualizerTest {
         }
     }
 
+    /** A new app process: no equalizer made yet. */
     @Before
     public void newProcess() throws Exception {
         // a spinner tells of a selection at its next layout, as on Android, not at once
@@ -102,6 +107,11 @@ public class EqualizerTest {
         Field instance = EqualizerWrapper.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     /** Opens the equalizer as the main menu's equalizer button does. */
@@ -227,7 +237,7 @@ public class EqualizerTest {
         Field field = EqualizerFragment.class.getDeclaredField("mVisualizer");
         field.setAccessible(true);
         Visualizer visualizer = (Visualizer) field.get(activity.getSupportFragmentManager().findFragmentById(android.R.id.content));
-        shadowOf(visualizer).setSource(new org.robolectric.shadows.ShadowVisualizer.VisualizerSource() {
+        shadowOf(visualizer).setSource(new ShadowVisualizer.VisualizerSource() {
             @Override
             public int getPeakRms(Visualizer.MeasurementPeakRms measurement) {
                 measurement.mRms = -4800;
@@ -245,7 +255,7 @@ public class EqualizerTest {
     @Test
     public void thePremiumTabStaysLockedWhenNothingIsBought() {
         Activity activity = open().get();
-        ((android.support.design.widget.TabLayout) activity.findViewById(R.id.eq_tabs)).getTabAt(1).select();
+        ((TabLayout) activity.findViewById(R.id.eq_tabs)).getTabAt(1).select();
         View lock = activity.findViewById(R.id.lock_overlay);
         assertEquals(View.VISIBLE, lock.getVisibility());
 
