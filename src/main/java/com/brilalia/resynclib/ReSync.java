@@ -35,9 +35,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class ReSync implements IContextProvider {
 
     /**
-     * Port of the file server; a setting, e.g. -Dresync.fileserver.port=0 for any free port.
+     * Port of the file server; a setting, e.g. -Dresync.fileserver.port=0 for any free port. It is
+     * read when the instance is made, not when the class loads (Identity uses the class first).
      */
-    private static final int FILESERVER_PORT = Integer.getInteger("resync.fileserver.port", 8080);
+    private final int FILESERVER_PORT = Integer.getInteger("resync.fileserver.port", 8080);
     private static final String NOTIFICATION_EVENT = "notification";
 
     private static ReSync instance;

@@ -5,6 +5,8 @@ import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.media.MediaBrowserServiceCompat;
 
 import com.brilalia.autobeat.playback.MusicService;
@@ -14,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.concurrent.TimeUnit;
 
@@ -36,6 +39,9 @@ public final class AppHost {
         System.setProperty("resync.fileserver.port", "0");
         System.setProperty("resync.discovery.address", "127.0.0.1");
         Application app = RuntimeEnvironment.getApplication();
+        // The device is on Wi-Fi, where discovery looks for desktop peers.
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         service = bind(MusicService.class, new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)
                 .setComponent(new ComponentName(app, MusicService.class)));
         bind(DiscoveryService.class, new Intent(app, DiscoveryService.class));

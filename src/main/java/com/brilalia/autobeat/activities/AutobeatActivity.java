@@ -63,6 +63,7 @@ import com.brilalia.autobeat.utils.DeploymentUtils;
 import com.brilalia.autobeat.utils.Logging.LogUtils;
 import com.brilalia.autobeat.utils.UrlUtils;
 import com.brilalia.autobeat.viewmodel.ListEntry;
+import com.brilalia.autobeat.viewmodel.RemoteTrackEntry;
 import com.brilalia.autobeat.viewmodel.TrackEntry;
 import com.brilalia.autobeat.views.AlbumsView;
 import com.brilalia.autobeat.views.ArtistView;
@@ -377,6 +378,10 @@ public class AutobeatActivity extends PlayerBaseActivity implements TracklistFra
     public void onEntryClicked(ListEntry entry) {
         if (entry instanceof TrackEntry) {
             TrackAdapter track = ((TrackEntry) entry).getTrack();
+            // A peer's track is in no table: cached, so the player can look it up as for a URL.
+            if (entry instanceof RemoteTrackEntry) {
+                MainRepository.Tracks.addToTempCache(track);
+            }
             mPlayerFragment.playTrack(track);
         }
     }
