@@ -55,13 +55,18 @@ public class DesktopPeerTest {
 
     @Before
     public void startPeer() throws Exception {
-        // As in a new process: no device manager left from an earlier test.
-        Field instance = DeviceManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        // As in a new process: no device manager, nor modules listening to one, from an earlier test.
+        reset(DeviceManager.class, "instance");
+        reset(MainRepository.class, "mRepository");
         File folder = Files.createTempDirectory("peer").toFile();
         Files.write(new File(folder, "Song.mp3").toPath(), AUDIO);
         peer = new DesktopPeer(folder, 0).start();
+    }
+
+    private static void reset(Class<?> type, String singleton) throws Exception {
+        Field field = type.getDeclaredField(singleton);
+        field.setAccessible(true);
+        field.set(null, null);
     }
 
     @After
