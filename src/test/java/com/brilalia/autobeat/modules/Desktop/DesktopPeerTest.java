@@ -74,12 +74,15 @@ public class DesktopPeerTest {
         peer.stop();
     }
 
+    /**
+     * Runs the looper until the condition holds, for up to a minute: a discovery pass still
+     * waiting for replies (30 s) holds back the next one (AsyncTasks run one at a time).
+     */
     private static boolean await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100; i++) {
+        for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end; AppHost.idle()) {
             if (condition.call()) {
                 return true;
             }
-            AppHost.idle();
         }
         return false;
     }
