@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
-    static Schema_v1.Track track(String id, String artist, String title) {
+    public static Schema_v1.Track track(String id, String artist, String title) {
         Schema_v1.Track track = new Schema_v1.Track();
         track.service_id = id;
         track.tag = "ID:AND";
