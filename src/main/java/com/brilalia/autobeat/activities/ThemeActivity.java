@@ -22,6 +22,7 @@ import com.brilalia.autobeat.themes.AmoledTheme;
 import com.brilalia.autobeat.themes.AutobeatTheme;
 import com.brilalia.autobeat.themes.ColorViewModel;
 import com.brilalia.autobeat.themes.DarkTheme;
+import com.brilalia.autobeat.themes.FuturisticTheme;
 import com.brilalia.autobeat.themes.ThemeBase;
 import com.brilalia.autobeat.tracking.Tracker;
 import com.brilalia.autobeat.utils.Android.ItemClickSupport;
@@ -36,8 +37,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the three built-in themes, then stored user themes under a header, and applies a clicked
- * theme immediately.
+ * Lists the built-in themes (the premium one only previewed), then stored user themes under a
+ * header, and applies a clicked theme immediately.
  */
 public class ThemeActivity extends PlayerBaseActivity {
 
@@ -63,6 +64,7 @@ public class ThemeActivity extends PlayerBaseActivity {
         temp.add(new ThemeEntry(new AutobeatTheme()));
         temp.add(new ThemeEntry(new DarkTheme()));
         temp.add(new ThemeEntry(new AmoledTheme()));
+        temp.add(new ThemeEntry(new FuturisticTheme()));
         temp.add(new HeaderEntrySimple("User Themes"));
         // If loading user themes throws, the list shows only the built-in themes and the header.
         try {

@@ -55,7 +55,7 @@ public class GenericListDialog extends DialogFragment {
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-		builder.setTitle("Unlock Power Features");
+		builder.setTitle(getArguments().getString("title"));
 
 		LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View dialoglayout = inflater.inflate(R.layout.dialog_generic_list, null);

@@ -1,6 +1,9 @@
 package com.brilalia.autobeat.model;
 
 import com.brilalia.autobeat.generated.ThemeAdapter;
+import com.brilalia.autobeat.themes.AmoledTheme;
+import com.brilalia.autobeat.themes.AutobeatTheme;
+import com.brilalia.autobeat.themes.DarkTheme;
 import com.brilalia.autobeat.themes.ThemeBase;
 import com.brilalia.autobeat.utils.Storage.StorageUtils;
 
@@ -37,10 +40,14 @@ public class AutobeatStorage {
     }
 
     /**
-     * The user theme chosen last, or the default theme when none was chosen or it is gone.
+     * The built-in or user theme chosen last, or the default theme when none was chosen or it is
+     * gone.
      */
     public static ThemeBase getCurrentTheme() {
         int themeId = StorageUtils.getInt(KEY_CURRENT_THEME);
+        for (ThemeBase builtIn : new ThemeBase[]{new AutobeatTheme(), new DarkTheme(), new AmoledTheme()}) {
+            if (builtIn.getId() == themeId) return builtIn;
+        }
         ThemeAdapter theme = themeId == -1 ? null : MainRepository.Themes.getUserTheme(themeId);
         return theme == null ? new ThemeBase() : new ThemeBase(theme._getInstance());
     }
