@@ -103,14 +103,14 @@ public class ScreensTest {
     @Test
     public void theDetailsScreenShowsTheTracksTitleAndArtist() throws Exception {
         MainRepository.getInstance();
-        MainRepository.Tracks.insert(Collections.singletonList(AppStartTest.track("1", "Some Artist", "Some Title")))
+        MainRepository.Tracks.insert(Collections.singletonList(AppStartTest.track("details", "Some Artist", "Some Title")))
                 .executeBlocking(RuntimeEnvironment.getApplication());
         Activity main = AppHost.launch().get();
         ViewPager pager = main.findViewById(R.id.viewPager);
         pager.setCurrentItem(1);
         AppHost.idle();
 
-        View row = find(pager.getChildAt(1), "Some Title");
+        View row = find(pager, "Some Title");
         while (row.findViewById(R.id.icon_view) == null) {
             row = (View) row.getParent();
         }

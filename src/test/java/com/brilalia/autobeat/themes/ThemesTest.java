@@ -119,7 +119,7 @@ public class ThemesTest {
     }
 
     @Test
-    public void thePremiumThemeUnlockReportsThatNothingWasBought() throws Exception {
+    public void thePremiumThemeUnlockReportsThatNothingWasBoughtAndItIsOnlyPreviewed() throws Exception {
         RecyclerView list = openThemes(AppHost.launch().get());
         View futuristic = list.getChildAt(3);
         assertEquals(FuturisticTheme.THEME_NAME, title(list, 3).getText().toString());
@@ -127,5 +127,11 @@ public class ThemesTest {
         views(futuristic, Button.class).get(0).performClick();
         assertEquals("purchase failed", ShadowToast.getTextOfLatestToast());
         assertEquals(1, views(futuristic, Button.class).size());
+
+        futuristic.performClick();
+        AppHost.idle();
+        assertEquals(FuturisticTheme.THEME_NAME, ColorViewModel.getInstance().currentTheme.name);
+        restart();
+        assertNotEquals(FuturisticTheme.THEME_NAME, ColorViewModel.getInstance().currentTheme.name);
     }
 }
