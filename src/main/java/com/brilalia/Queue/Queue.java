@@ -3,6 +3,9 @@ package com.brilalia.Queue;
 import com.brilalia.Queue.Mode.ModeBase;
 import com.brilalia.Queue.Mode.ModeType;
 import com.brilalia.Queue.Mode.Regular;
+import com.brilalia.Queue.Mode.RepeatAll;
+import com.brilalia.Queue.Mode.RepeatOne;
+import com.brilalia.Queue.Mode.Shuffle;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -95,9 +98,11 @@ public class Queue<T> {
     }
 
     public void changeMode(int newMode) {
-        // Any value other than SHUFFLE moves to the repeat mode that the current mode chooses, so
-        // repeated calls step through a cycle.
-        currentMode = newMode == ModeType.SHUFFLE ? currentMode.toShuffle() : currentMode.toRepeat();
+        // The code names the mode to set (ModeType); asking for the current mode keeps it.
+        if (newMode != getMode()) {
+            currentMode = newMode == ModeType.SHUFFLE ? new Shuffle() : newMode == ModeType.REPEAT ? new RepeatOne()
+                    : newMode == ModeType.REPEAT_ALL ? new RepeatAll() : new Regular();
+        }
     }
 
     public int getMode() {

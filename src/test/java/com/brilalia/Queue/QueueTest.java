@@ -10,6 +10,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 public class QueueTest {
@@ -58,13 +59,40 @@ public class QueueTest {
 
     @Test
     public void repeatAllWrapsFromLastToFirst() {
-        queue.changeMode(ModeType.REPEAT);
-        queue.changeMode(ModeType.REPEAT);
+        queue.changeMode(ModeType.REPEAT_ALL);
         assertEquals(ModeType.REPEAT_ALL, queue.getMode());
         queue.setPosition("c");
         assertEquals("a", queue.onComplete());
         assertEquals("a", queue.current());
         assertEquals("b", queue.next());
+    }
+
+    @Test
+    public void changeModeSetsTheModeItIsAskedFor() {
+        queue.changeMode(ModeType.SHUFFLE);
+        queue.changeMode(ModeType.SHUFFLE);
+        assertEquals(ModeType.SHUFFLE, queue.getMode());
+        queue.changeMode(ModeType.REPEAT_ALL);
+        assertEquals(ModeType.REPEAT_ALL, queue.getMode());
+        queue.changeMode(ModeType.REPEAT);
+        assertEquals(ModeType.REPEAT, queue.getMode());
+    }
+
+    @Test
+    public void repeatOneWithNothingCurrentStartsAtTheFirst() {
+        queue.changeMode(ModeType.REPEAT);
+        assertEquals("a", queue.onComplete());
+    }
+
+    @Test
+    public void shufflePreviousGoesBackToTheEarlierItemAndNextReturns() {
+        queue.changeMode(ModeType.SHUFFLE);
+        String first = queue.next();
+        assertFalse(queue.hasPrevious());
+        String second = queue.next();
+        assertEquals(first, queue.previous());
+        assertEquals(first, queue.current());
+        assertEquals(second, queue.next());
     }
 
     @Test

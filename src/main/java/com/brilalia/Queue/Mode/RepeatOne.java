@@ -21,10 +21,10 @@ public class RepeatOne<T> extends ModeBase<T> {
 
     /**
      * When an item finishes, the same item is returned again. next and previous still move
-     * normally.
+     * normally. With no current item (-1) it moves on as next does.
      */
     @Override
     public T onComplete(List<T> queue) {
-        return queue.get(currentPosition);
+        return currentPosition < 0 ? next(queue) : queue.get(currentPosition);
     }
 }

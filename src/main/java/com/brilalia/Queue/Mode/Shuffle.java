@@ -48,7 +48,8 @@ public class Shuffle<T> extends ModeBase<T> {
 
     @Override
     public boolean hasPrevious(List queue) {
-        return !lastIndices.isEmpty();
+        // The top of the stack is the current index; an earlier one lies below it.
+        return lastIndices.size() > 1;
     }
 
     @Override
@@ -58,10 +59,10 @@ public class Shuffle<T> extends ModeBase<T> {
 
     @Override
     public T previous(List<T> queue) {
-        int last = lastIndices.pop();
-        // The popped index is put back at the front, so the following next() hands it out again.
-        randomIndices.add(0, last);
-        return queue.get(last);
+        // The current index is put back at the front, so the following next() hands it out again.
+        randomIndices.add(0, lastIndices.pop());
+        currentPosition = lastIndices.peek();
+        return queue.get(currentPosition);
     }
 
     public T getTrueRandomElement(List<T> queue) {
