@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import com.brilalia.RxJava.BaseObserver;
 import com.brilalia.autobeat.databinding.RecyclerEntryHeaderBinding;
 import com.brilalia.autobeat.generated.TrackAdapter;
+import com.brilalia.autobeat.playback.QueueManager;
+import com.brilalia.autobeat.playback.TrackQueue;
 import com.brilalia.autobeat.utils.Android.ez.Log;
 import com.brilalia.autobeat.utils.Android.recycler.ViewHolderBase;
 import com.brilalia.autobeat.viewmodel.HeaderEntry;
@@ -57,6 +59,24 @@ public class TracklistAdapter extends CustomCursorAdapter<ViewHolderBase> {
         public void onMultiSelectCancelled(Set<Integer> selected) {
             // The action mode has ended, so every highlighted row is drawn plain again.
             notifyDataSetChanged();
+        }
+    };
+
+    /**
+     * QueueManager holds its listeners weakly, so the list keeps this one; the list itself only
+     * feeds the queue.
+     */
+    private final TrackQueue.QueueListener queueListener = new TrackQueue.QueueListener() {
+        @Override
+        public void onQueueUpdated() {
+        }
+
+        @Override
+        public void onQueueInitialized(TrackAdapter selected) {
+        }
+
+        @Override
+        public void onActiveTrackChanged(TrackAdapter selected, int position) {
         }
     };
 
@@ -161,6 +181,10 @@ public class TracklistAdapter extends CustomCursorAdapter<ViewHolderBase> {
                 notifyItemChanged(position);
             }
             return;
+        }
+        if (entry instanceof TrackEntry) {
+            // The list the track is played from becomes the queue, before the player is asked.
+            QueueManager.getInstance(queueListener).onEntryClicked((TrackEntry) entry, position, mCursor, getView());
         }
         tracklistClicks.onNext(entry);
         getView().onEntryClicked(entry, position);

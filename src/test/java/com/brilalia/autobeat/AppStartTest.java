@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
-    static Schema_v1.Track track(String id, String artist, String title) {
+    public static Schema_v1.Track track(String id, String artist, String title) {
         Schema_v1.Track track = new Schema_v1.Track();
         track.service_id = id;
         track.tag = "ID:AND";
@@ -39,7 +39,7 @@ public class AppStartTest {
     }
 
     /** The texts of the visible TextViews under a view, in order. */
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
         if (view instanceof TextView) {
             out.add(((TextView) view).getText().toString());
