@@ -32,6 +32,7 @@ import java.util.List;
 public final class SessionHost {
 
     private static final List<Controller> CONTROLLERS = new ArrayList<>();
+    private static final List<Session> SESSIONS = new ArrayList<>();
 
     private SessionHost() {
     }
@@ -46,11 +47,20 @@ public final class SessionHost {
         protected void __constructor__(Context context, MediaSession.Token token) {
             super.__constructor__(context, token);
             CONTROLLERS.add(this);
+            // A controller made later starts from the session's current state.
+            for (Session session : SESSIONS) {
+                if (session.real.getSessionToken() == token) {
+                    setMetadata(session.metadata);
+                    setPlaybackState(session.state);
+                    setExtras(session.extras);
+                }
+            }
         }
 
         @Resetter
         public static void reset() {
             CONTROLLERS.clear();
+            SESSIONS.clear();
         }
     }
 
@@ -58,12 +68,16 @@ public final class SessionHost {
     public static class Session extends ShadowMediaSession {
         @RealObject
         MediaSession real;
+        private MediaMetadata metadata;
+        private PlaybackState state;
+        private Bundle extras;
 
         /** The token's commands go to the session's callback, as "play" to "onPlay" with the caller's ids. */
         @Implementation
         @Override
         protected void __constructor__(Context context, String tag) {
             super.__constructor__(context, tag);
+            SESSIONS.add(this);
             final Object callback = ReflectionHelpers.getField(real, "mCbStub");
             final Object commands = ReflectionHelpers.getField(real.getSessionToken(), "mBinder");
             InvocationHandler forward = (proxy, method, args) -> {
@@ -87,6 +101,7 @@ public final class SessionHost {
 
         @Implementation
         protected void setMetadata(MediaMetadata metadata) {
+            this.metadata = metadata;
             for (Controller controller : controllers()) {
                 controller.executeOnMetadataChanged(metadata);
             }
@@ -94,6 +109,7 @@ public final class SessionHost {
 
         @Implementation
         protected void setPlaybackState(PlaybackState state) {
+            this.state = state;
             for (Controller controller : controllers()) {
                 controller.executeOnPlaybackStateChanged(state);
             }
@@ -101,6 +117,7 @@ public final class SessionHost {
 
         @Implementation
         protected void setExtras(Bundle extras) {
+            this.extras = extras;
             for (Controller controller : controllers()) {
                 controller.setExtras(extras);
             }

@@ -1,6 +1,12 @@
 package com.brilalia.autobeat.playback;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.widget.SeekBar;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -9,7 +15,13 @@ import android.widget.TextView;
 
 import com.brilalia.autobeat.AppHost;
 import com.brilalia.autobeat.R;
+import com.brilalia.autobeat.databinding.RecyclerEntryBinding;
+import com.brilalia.autobeat.generated.AutobeatMetaInfoAdapter;
 import com.brilalia.autobeat.model.MainRepository;
+import com.brilalia.autobeat.player.PlayerBaseActivity;
+import com.brilalia.autobeat.player.SmartQueue.SmartQueueAdapter;
+import com.brilalia.autobeat.viewmodel.ListEntry;
+import com.brilalia.autobeat.viewmodel.TrackEntry;
 import com.brilalia.autobeat.model.Schema_v1;
 
 import org.junit.Before;
@@ -20,15 +32,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static com.brilalia.autobeat.AppStartTest.track;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Playback as the user reaches it: the app is launched, a track is tapped in the Tracks tab and
@@ -44,7 +60,9 @@ public class PlaybackTest {
 
     @Before
     public void launchWithThreeTracks() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+        // Each test starts as a fresh process would, with no queue yet.
+        ReflectionHelpers.setStaticField(TrackQueue.class, "mInstance", null);
+        ReflectionHelpers.setStaticField(QueueManager.class, "instance", null);
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         for (Schema_v1.Track track : tracks) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(track.source), new ShadowMediaPlayer.MediaInfo(180000, 0));
@@ -58,7 +76,11 @@ public class PlaybackTest {
 
     /** Taps the row that shows the title, in the Tracks tab. */
     private void tap(String title) {
-        View view = find(activity.findViewById(R.id.viewPager), title);
+        tap(activity.findViewById(R.id.viewPager), title);
+    }
+
+    private void tap(View list, String title) {
+        View view = find(list, title);
         while (!(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
         }
@@ -82,11 +104,9 @@ public class PlaybackTest {
     }
 
     private void press(String description) {
-        View button = null;
         ArrayList<View> found = new ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(found, description, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        button = found.get(0);
-        button.performClick();
+        found.get(0).performClick();
         AppHost.idle();
     }
 
@@ -129,5 +149,110 @@ public class PlaybackTest {
         assertEquals("First", playing());
         finishTrack();
         assertEquals("Second", playing());
+    }
+
+    @Test
+    public void repeatOneFromTheModeButtonReplaysAndShuffleFromTheMenuPlaysEveryTrackOnce() {
+        tap("Second");
+        press("Repeat");
+        finishTrack();
+        assertEquals("Second", playing());
+
+        shadowOf(activity).clickMenuItem(R.id.menu_shuffle_button);
+        AppHost.idle();
+        Set<String> round = new HashSet<>();
+        for (int i = 0; i < 3; i++) {
+            finishTrack();
+            round.add(playing());
+        }
+        assertEquals(new HashSet<>(Arrays.asList("First", "Second", "Third")), round);
+    }
+
+    @Test
+    public void draggingTheSeekBarSeeks() {
+        tap("Second");
+        SeekBar seekBar = activity.findViewById(R.id.player_seek_bar);
+        shadowOf(seekBar).getOnSeekBarChangeListener().onProgressChanged(seekBar, 60, true);
+        AppHost.idle();
+        int position = players.get(players.size() - 1).getCurrentPositionRaw();
+        assertTrue(String.valueOf(position), position >= 60000 && position < 70000);
+    }
+
+    @Test
+    public void playNextGoesAfterTheCurrentTrackAndTheQueueStripShowsAndPlaysIt() {
+        tap("First");
+        View more = find(activity.findViewById(R.id.viewPager), "Third");
+        while (!(more.getParent() instanceof RecyclerView)) {
+            more = (View) more.getParent();
+        }
+        TrackEntry third = (TrackEntry) ((RecyclerEntryBinding) DataBindingUtil.getBinding(more)).getEntry();
+        third.onMenuItemClick(third.getPopupMenu(activity, more).getMenu().findItem(R.id.play_next));
+        AppHost.idle();
+
+        RecyclerView strip = activity.findViewById(R.id.smart_queue_recycler);
+        assertEquals(Arrays.asList("First", "Third", "Second", "Third"), titles(strip));
+        press("Next");
+        assertEquals("Third", playing());
+        tap(strip, "Second");
+        assertEquals("Second", playing());
+    }
+
+    private static List<String> titles(RecyclerView strip) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < strip.getAdapter().getItemCount(); i++) {
+            titles.add(((ListEntry) ((SmartQueueAdapter) strip.getAdapter()).get(i)).getTitle().toString());
+        }
+        return titles;
+    }
+
+    @Test
+    public void aTrackPlayedLongEnoughIsCountedAndTheHeartMakesItAFavourite() {
+        tap("Second");
+        ShadowLooper.idleMainLooper(19, TimeUnit.SECONDS);
+        activity.findViewById(R.id.player_like_button).performClick();
+        AppHost.idle();
+        AutobeatMetaInfoAdapter meta = MainRepository.Tracks.isFavorite(
+                MainRepository.Tracks.get("2", "ID:AND").executeBlocking(activity)).executeBlocking(activity);
+        assertEquals(1, meta.getPlayCount());
+        assertTrue(meta.getIsFavorite());
+    }
+
+    @Test
+    public void theNotificationAndTheFloatingPlayerPauseAndPlay() throws Exception {
+        tap("Second");
+        Notification notification = shadowOf(AppHost.service).getLastForegroundNotification();
+        assertEquals("Second", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("pause", notification.actions[1].title.toString());
+        notification.actions[1].actionIntent.send();
+        AppHost.idle();
+        assertEquals(null, playing());
+
+        activity.sendBroadcast(new Intent("com.autobeat.play").setPackage(activity.getPackageName()));
+        AppHost.idle();
+        assertEquals("Second", playing());
+    }
+
+    @Test
+    public void thePlayerPanelGoesFromMiniToAnchoredToFullAndBack() {
+        PlayerBaseActivity host = (PlayerBaseActivity) activity;
+        assertTrue(host.isCollapsed());
+        press("Expand");
+        slide();
+        assertTrue(host.isAnchored());
+        press("Expand");
+        slide();
+        assertTrue(host.isExpanded());
+        press("Minimize");
+        slide();
+        assertTrue(host.isCollapsed());
+    }
+
+    /** Draws the screen frame by frame, as Android does while the panel slides. */
+    private void slide() {
+        View root = activity.getWindow().getDecorView();
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
     }
 }
