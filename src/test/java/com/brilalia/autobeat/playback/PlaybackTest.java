@@ -17,6 +17,7 @@ import com.brilalia.autobeat.AppHost;
 import com.brilalia.autobeat.R;
 import com.brilalia.autobeat.databinding.RecyclerEntryBinding;
 import com.brilalia.autobeat.generated.AutobeatMetaInfoAdapter;
+import com.brilalia.autobeat.generated.LightDB;
 import com.brilalia.autobeat.model.MainRepository;
 import com.brilalia.autobeat.player.PlayerBaseActivity;
 import com.brilalia.autobeat.player.SmartQueue.SmartQueueAdapter;
@@ -60,7 +61,7 @@ public class PlaybackTest {
 
     @Before
     public void launchWithThreeTracks() throws Exception {
-        // Each test starts as a fresh process would, with no queue yet.
+        // Each test starts as a fresh install would: no queue yet, only these tracks.
         ReflectionHelpers.setStaticField(TrackQueue.class, "mInstance", null);
         ReflectionHelpers.setStaticField(QueueManager.class, "instance", null);
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
@@ -68,6 +69,8 @@ public class PlaybackTest {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(track.source), new ShadowMediaPlayer.MediaInfo(180000, 0));
         }
         MainRepository.getInstance();
+        LightDB.Tracks.deleteAll().executeBlocking(RuntimeEnvironment.getApplication());
+        LightDB.Ab_metadata.deleteAll().executeBlocking(RuntimeEnvironment.getApplication());
         MainRepository.Tracks.insert(tracks).executeBlocking(RuntimeEnvironment.getApplication());
         activity = AppHost.launch().get();
         ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(1);
