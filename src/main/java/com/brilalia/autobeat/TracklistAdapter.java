@@ -64,7 +64,7 @@ public class TracklistAdapter extends CustomCursorAdapter<ViewHolderBase> {
 
     /**
      * QueueManager holds its listeners weakly, so the list keeps this one; the list itself only
-     * feeds the queue.
+     * feeds the queue, on its first load and when a track is played from it.
      */
     private final TrackQueue.QueueListener queueListener = new TrackQueue.QueueListener() {
         @Override
@@ -167,6 +167,8 @@ public class TracklistAdapter extends CustomCursorAdapter<ViewHolderBase> {
     public void onNewCursorAvailable(Cursor c) {
         // The row count changes with the cursor, so every row is laid out again.
         notifyDataSetChanged();
+        // The first tracks list that loads fills the queue, so the player has a track to play.
+        QueueManager.getInstance(queueListener).onLoadFinished(c, getView());
     }
 
     private void onItemClicked(ViewHolderBase holder) {

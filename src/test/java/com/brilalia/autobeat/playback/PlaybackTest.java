@@ -143,6 +143,12 @@ public class PlaybackTest {
     }
 
     @Test
+    public void playAtTheStartPlaysTheFirstTrackOfTheList() {
+        press("Play");
+        assertEquals("First", playing());
+    }
+
+    @Test
     public void nextPreviousAndAFinishedTrackFollowTheList() {
         tap("Second");
         press("Next");
