@@ -39,7 +39,7 @@ public class AppStartTest {
     }
 
     /** The texts of the visible TextViews under a view, in order. */
-    public static List<String> texts(View view) {
+    static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
         if (view instanceof TextView) {
             out.add(((TextView) view).getText().toString());
