@@ -61,6 +61,16 @@ public final class AppHost {
         return controller;
     }
 
+    /** Starts the activity the app asked for last, as Android does after startActivity. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T startNext() throws ClassNotFoundException {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Class<T> type = (Class<T>) Class.forName(next.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, next).setup().get();
+        idle();
+        return activity;
+    }
+
     /** Lets the main looper run what is due, and background work post its results. */
     public static void idle() {
         for (int i = 0; i < 5; i++) {
