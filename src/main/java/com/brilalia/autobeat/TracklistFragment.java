@@ -117,6 +117,10 @@ public class TracklistFragment extends FragmentBase {
         if (contentView == null) {
             Log.w("fragment has no view and cannot display content");
         }
+        // Registered before the adapter is built, which may report a load at once (mixed views,
+        // reused loaders). show() reads the adapter's item count, but states arrive through the
+        // main thread's queue, after the adapter is set.
+        registerStateListener(contentView);
         FragmentManager childFragmentManager = getChildFragmentManager();
 
         // The loader manager and context are looked up through callbacks each time, so they come
@@ -212,9 +216,6 @@ public class TracklistFragment extends FragmentBase {
                 });
         registerSubscription(subscribe);
 
-        // This is registered after the adapter is built because show() reads the adapter's item
-        // count.
-        registerStateListener(contentView);
 
         return rootView;
     }

@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.brilalia.autobeat.activities.AboutActivity;
 import com.brilalia.autobeat.activities.AutobeatPreferenceActivity;
 import com.brilalia.autobeat.activities.Equalizer.EqualizerActivity;
 import com.brilalia.autobeat.activities.MetaEditor.MetaEditorActivity;
@@ -169,7 +170,10 @@ public class LibraryScreensTest {
         assertTrue(texts(list(main, 0)).contains("Recommended Channels"));
         assertTrue(texts(list(main, 2)).containsAll(Arrays.asList("Artist A", "Artist B")));
         assertTrue(texts(list(main, 3)).containsAll(Arrays.asList("Favorites", "Most played", "Recently added", "Mix")));
-        assertTrue(texts(list(main, 4)).containsAll(Arrays.asList("Android", "YouTube")));
+        RecyclerView channels = list(main, 4);
+        assertTrue(texts(channels).containsAll(Arrays.asList("Android", "YouTube")));
+        // A list built without a loader still ends its loading state.
+        assertEquals(View.GONE, ((View) channels.getParent()).findViewById(R.id.loading_placeholder).getVisibility());
         assertTrue(texts(list(main, 5)).contains("Album One"));
     }
 
@@ -179,6 +183,9 @@ public class LibraryScreensTest {
         NavigationView drawer = main.findViewById(R.id.nav_view);
         drawer.getMenu().performIdentifierAction(R.id.nav_themes, 0);
         assertEquals(ThemeActivity.class.getName(), nextStarted());
+        drawer.getMenu().performIdentifierAction(R.id.nav_about, 0);
+        AppHost.idle();
+        assertEquals(AboutActivity.class.getName(), nextStarted());
         shadowOf(main).clickMenuItem(R.id.menu_search_button);
         assertEquals(SearchActivity.class.getName(), nextStarted());
         shadowOf(main).clickMenuItem(R.id.menu_equalizer_button);

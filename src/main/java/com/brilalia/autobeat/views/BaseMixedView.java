@@ -21,6 +21,8 @@ public abstract class BaseMixedView extends BaseView {
     @Override
     protected void onLoaderAvailable(LoaderManager lm) {
         init();
+        // The entries are in place; there is no cursor to wait for.
+        onLoadComplete(null);
     }
 
     public abstract void init();
