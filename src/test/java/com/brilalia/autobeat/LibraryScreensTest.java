@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
@@ -342,5 +343,17 @@ public class LibraryScreensTest {
         assertTrue(queued.contains("First"));
         menu(row(list(main, 1), "First"), R.id.details);
         assertEquals(MetaEditorActivity.class.getName(), nextStarted());
+    }
+
+    @Test
+    public void shareSendsTheLinkOfAStreamedTrack() throws Exception {
+        Schema_v1.Track streamed = track("yt1", "Artist C", "Third");
+        streamed.tag = "ID:YTB";
+        MainRepository.Tracks.insert(Collections.singletonList(streamed)).executeBlocking(RuntimeEnvironment.getApplication());
+        launch();
+        menu(row(list(main, 1), "Third"), R.id.share_track);
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT).contains("yt1"));
     }
 }
