@@ -102,6 +102,11 @@ public class LibraryScreensTest {
         return f.getView().findViewById(R.id.recyclerViewMain);
     }
 
+    /** The texts a view shows: those of its visible text views. */
+    static List<String> shown(View view) {
+        return view.getVisibility() == View.VISIBLE ? texts(view) : Collections.<String>emptyList();
+    }
+
     static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(text)) {
@@ -168,14 +173,14 @@ public class LibraryScreensTest {
         launch();
         MainRepository.Playlists.create("Mix", Collections.<TrackAdapter>emptyList());
 
-        assertTrue(texts(list(main, 0)).contains("Recommended Channels"));
-        assertTrue(texts(list(main, 2)).containsAll(Arrays.asList("Artist A", "Artist B")));
-        assertTrue(texts(list(main, 3)).containsAll(Arrays.asList("Favorites", "Most played", "Recently added", "Mix")));
+        assertTrue(shown(list(main, 0)).contains("Recommended Channels"));
+        assertTrue(shown(list(main, 2)).containsAll(Arrays.asList("Artist A", "Artist B")));
+        assertTrue(shown(list(main, 3)).containsAll(Arrays.asList("Favorites", "Most played", "Recently added", "Mix")));
         RecyclerView channels = list(main, 4);
-        assertTrue(texts(channels).containsAll(Arrays.asList("Android", "YouTube")));
+        assertTrue(shown(channels).containsAll(Arrays.asList("Android", "YouTube")));
         // A list built without a loader still ends its loading state.
         assertEquals(View.GONE, ((View) channels.getParent()).findViewById(R.id.loading_placeholder).getVisibility());
-        assertTrue(texts(list(main, 5)).contains("Album One"));
+        assertTrue(shown(list(main, 5)).contains("Album One"));
     }
 
     @Test
@@ -212,7 +217,7 @@ public class LibraryScreensTest {
         launch();
         menu(row(list(main, 1), "First"), R.id.delete_track);
         confirm(null);
-        assertEquals(Arrays.asList("Second", "Artist B"), texts(list(main, 1)));
+        assertEquals(Arrays.asList("Second", "Artist B"), shown(list(main, 1)));
         assertEquals(1, LightDB.Tracks.getAll().executeBlocking(main).getCount());
     }
 
@@ -225,7 +230,7 @@ public class LibraryScreensTest {
         AppHost.idle();
         main.getWindow().getDecorView().findViewById(R.id.action_bulk_delete_button).performClick();
         confirm(null);
-        assertEquals(Collections.emptyList(), texts(list(main, 1)));
+        assertEquals(Collections.emptyList(), shown(list(main, 1)));
     }
 
     @Test
@@ -239,7 +244,7 @@ public class LibraryScreensTest {
         main.getWindow().getDecorView().findViewById(R.id.action_add_to_playlist_button).performClick();
         AppHost.idle();
         pick("Mix");
-        assertTrue(texts(list(main, 3)).contains("2 tracks"));
+        assertTrue(shown(list(main, 3)).contains("2 tracks"));
     }
 
     /** Picks a row of the list dialog on screen. */
@@ -267,11 +272,11 @@ public class LibraryScreensTest {
         row(list(main, 3), "Mix").performClick();
         AppHost.idle();
         FragmentActivity detail = AppHost.startNext();
-        assertTrue(texts(list(detail, 0)).contains("Second"));
+        assertTrue(shown(list(detail, 0)).contains("Second"));
 
         menu(row(list(detail, 0), "Second"), R.id.delete_track);
         confirm(null);
-        assertFalse(texts(list(detail, 0)).contains("Second"));
+        assertFalse(shown(list(detail, 0)).contains("Second"));
     }
 
     @Test
@@ -280,10 +285,10 @@ public class LibraryScreensTest {
         MainRepository.Playlists.create("Mix", Collections.<TrackAdapter>emptyList());
         menu(row(list(main, 3), "Mix"), R.id.rename_playlist);
         confirm("Road");
-        assertTrue(texts(list(main, 3)).contains("Road"));
+        assertTrue(shown(list(main, 3)).contains("Road"));
         menu(row(list(main, 3), "Road"), R.id.delete_playlist);
         confirm(null);
-        assertFalse(texts(list(main, 3)).contains("Road"));
+        assertFalse(shown(list(main, 3)).contains("Road"));
     }
 
     @Test
@@ -300,7 +305,7 @@ public class LibraryScreensTest {
     List<String> special(String name) throws Exception {
         row(list(main, 3), name).performClick();
         AppHost.idle();
-        List<String> shown = texts(list(AppHost.<FragmentActivity>startNext(), 0));
+        List<String> shown = shown(list(AppHost.<FragmentActivity>startNext(), 0));
         return shown;
     }
 
@@ -311,7 +316,7 @@ public class LibraryScreensTest {
         FragmentActivity artist = AppHost.startNext();
         assertEquals("Artist A", title(artist));
         // The first search module's tab: the library's tracks by this artist.
-        List<String> shown = texts(list(artist, 1));
+        List<String> shown = shown(list(artist, 1));
         assertTrue(shown.toString(), shown.contains("First") && !shown.contains("Second"));
     }
 
@@ -355,5 +360,17 @@ public class LibraryScreensTest {
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT).contains("yt1"));
+    }
+
+    @Test
+    public void aChannelListsItsTracks() throws Exception {
+        launch();
+        row(list(main, 4), "Android").performClick();
+        AppHost.idle();
+        List<String> shown = shown(list(main, 4));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Android", "First", "Second")) && !shown.contains("YouTube"));
+        main.onBackPressed();
+        AppHost.idle();
+        assertTrue(shown(list(main, 4)).contains("YouTube"));
     }
 }
