@@ -227,10 +227,11 @@ public class LibraryScreensTest {
         RecyclerView tracks = list(main, 1);
         row(tracks, "First").performLongClick();
         row(tracks, "Second").performClick();
+        row(tracks, "Second").performClick();
         AppHost.idle();
         main.getWindow().getDecorView().findViewById(R.id.action_bulk_delete_button).performClick();
         confirm(null);
-        assertEquals(Collections.emptyList(), shown(list(main, 1)));
+        assertEquals(Arrays.asList("Second", "Artist B"), shown(list(main, 1)));
     }
 
     @Test
