@@ -280,7 +280,7 @@ public class TracklistFragment extends FragmentBase {
                 } else if (curentView instanceof ChannelView) {
                     nothingFoundPlaceholder.setText("click here to add tracks from search");
                 } else {
-                    nothingFoundPlaceholder.setText(R.string.feedback_nothing_found);
+                    nothingFoundPlaceholder.setText(String.format(ez.getString(R.string.feedback_nothing_found), curentView.getNavigationTitle()));
                 }
             }
             nothingFoundPlaceholder.setVisibility(View.VISIBLE);

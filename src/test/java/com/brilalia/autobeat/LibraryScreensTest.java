@@ -184,6 +184,14 @@ public class LibraryScreensTest {
     }
 
     @Test
+    public void anEmptyTabSaysNothingWasFound() throws Exception {
+        LightDB.Tracks.deleteAll().executeBlocking(RuntimeEnvironment.getApplication());
+        launch();
+        View page = (View) list(main, 1).getParent();
+        assertEquals(Arrays.asList("Nothing found on Tracks"), shown(page.findViewById(R.id.nothing_found_placeholder)));
+    }
+
+    @Test
     public void drawerAndOptionsMenuOpenTheirScreens() throws Exception {
         launch();
         NavigationView drawer = main.findViewById(R.id.nav_view);
