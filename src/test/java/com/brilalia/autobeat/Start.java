@@ -49,6 +49,8 @@ public class Start {
         Activity activity = AppHost.launch().get();
         AppHost.runStarted(SyncService.class);
         AppHost.idle();
+        AppHost.idle();
+        AppHost.idle();
         Class<?> launcher = activity.getClass();
 
         View root = activity.getWindow().getDecorView();

@@ -35,20 +35,19 @@ public class LastFmStrategy extends MetaStrategyBase {
     }
 
     /**
-     * Never null: what Last.fm does not know keeps the given title and artist.
+     * Never null: holds only what Last.fm knows, so the merge keeps the other sources' title and
+     * artist where it knows nothing.
      */
     @Override
     public MetaData getMetaData(String path, String title, String artist, IMetaCallback callback) {
         MetaData m = new MetaData(TAG, VERSION, META_LEVEL);
         m.path = path;
-        m.title = title;
-        m.artist = artist;
 
         if (!isValidField(title) || !isValidField(artist)) { return m; }
 
         try {
             fill(m, Track.getInfo(artist, title, LastfmRepository.API_KEY));
-            fill(m, Artist.getInfo(m.artist, LastfmRepository.API_KEY));
+            fill(m, Artist.getInfo(isValidField(m.artist) ? m.artist : artist, LastfmRepository.API_KEY));
         } catch (CallException e) {
             Log.w("last.fm unreachable for %s-%s", artist, title);
         }
