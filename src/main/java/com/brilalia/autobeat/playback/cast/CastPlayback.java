@@ -38,6 +38,9 @@ public class CastPlayback implements IPlayback {
     private String loadedMediaId;
     private boolean isActive;
     private Callback callback;
+    // the media client this playback started on; once the session has ended it still tells the
+    // device's last position, from which local playback resumes
+    private RemoteMediaClient startedClient;
 
     private final RemoteMediaClient.Listener remoteListener = new RemoteMediaClient.Listener() {
         @Override
@@ -51,7 +54,7 @@ public class CastPlayback implements IPlayback {
     };
 
     /**
-     * @param fileserverHost host and port of the app's file server, as the receiver reaches it
+     * @param fileserverHost base URL of the app's file server (FileServer.HOST), as the receiver reaches it
      */
     public CastPlayback(String fileserverHost, MusicService service) {
         this.fileserverHost = fileserverHost;
@@ -68,7 +71,7 @@ public class CastPlayback implements IPlayback {
      */
     @Override
     public void start() {
-        RemoteMediaClient client = getRemoteMediaClient();
+        RemoteMediaClient client = startedClient = getRemoteMediaClient();
         if (client != null) {
             client.addListener(remoteListener);
         }
@@ -95,16 +98,16 @@ public class CastPlayback implements IPlayback {
     }
 
     /**
-     * The receiver streams http://host/stream?track=mediaId; title, artist and duration come from
+     * The receiver streams {fileserverHost}/stream?track=mediaId; title, artist and duration come from
      * the session's metadata, which PlaybackController sets before it plays a track.
      */
     private MediaInfo toMediaInfo(String source, String mediaId) {
         String track = encode(mediaId);
         MediaMetadata metadata = new MediaMetadata(MediaMetadata.MEDIA_TYPE_MUSIC_TRACK);
-        metadata.addImage(new WebImage(Uri.parse("http://" + fileserverHost + "/image?track=" + track)));
+        metadata.addImage(new WebImage(Uri.parse(fileserverHost + "/image?track=" + track)));
 
         String contentType = source == null ? null : URLConnection.guessContentTypeFromName(source);
-        MediaInfo.Builder builder = new MediaInfo.Builder("http://" + fileserverHost + "/stream?track=" + track)
+        MediaInfo.Builder builder = new MediaInfo.Builder(fileserverHost + "/stream?track=" + track)
                 .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
                 .setContentType(contentType != null ? contentType : "audio/mpeg");
 
@@ -222,7 +225,7 @@ public class CastPlayback implements IPlayback {
 
     @Override
     public int getCurrentStreamPosition() {
-        RemoteMediaClient client = getRemoteMediaClient();
+        RemoteMediaClient client = startedClient;
         return client != null && loadedMediaId != null ? (int) client.getApproximateStreamPosition() : currentPosition;
     }
 

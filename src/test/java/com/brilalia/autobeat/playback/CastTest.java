@@ -1,0 +1,142 @@
+package com.brilalia.autobeat.playback;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.MediaRouteButton;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.brilalia.autobeat.AppHost;
+import com.brilalia.autobeat.R;
+import com.brilalia.autobeat.generated.LightDB;
+import com.brilalia.autobeat.model.MainRepository;
+import com.brilalia.autobeat.model.Schema_v1;
+import com.brilalia.autobeat.playback.cast.CastPlayback;
+import com.brilalia.resynclib.webserver.FileServer;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import static com.brilalia.autobeat.AppStartTest.track;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Casting as the user reaches it: a track plays on the phone, a session with the stand-in Cast
+ * device starts (as when a device is picked from the toolbar's cast button), and the notification
+ * stops it. The device fetches what it is given from the phone's file server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CastTest {
+
+    private final Schema_v1.Track song = track("1", "Artist A", "First");
+    private ShadowMediaPlayer player;
+    private Activity activity;
+
+    @Before
+    public void launchAndPlayATrack() throws Exception {
+        System.setProperty("resync.fileserver.port", "0");
+        ReflectionHelpers.setStaticField(TrackQueue.class, "mInstance", null);
+        ReflectionHelpers.setStaticField(QueueManager.class, "instance", null);
+        File file = File.createTempFile("first", ".mp3");
+        file.deleteOnExit();
+        FileOutputStream out = new FileOutputStream(file);
+        out.write(new byte[4096]);
+        out.close();
+        song.source = file.getPath();
+        ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> player = shadow);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.source), new ShadowMediaPlayer.MediaInfo(180000, 0));
+        MainRepository.getInstance();
+        LightDB.Tracks.deleteAll().executeBlocking(RuntimeEnvironment.getApplication());
+        MainRepository.Tracks.insert(Collections.singletonList(song)).executeBlocking(RuntimeEnvironment.getApplication());
+        activity = AppHost.launch().get();
+        ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(1);
+        AppHost.idle();
+        View row = find(activity.findViewById(R.id.viewPager), "First");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        AppHost.idle();
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Object playback() {
+        return ReflectionHelpers.getField(ReflectionHelpers.getField(AppHost.service, "mPlaybackController"), "playback");
+    }
+
+    /** The position went on from there for at most the few seconds that AppHost.idle lets pass. */
+    private static void assertFrom(long from, long position) {
+        assertTrue(from + " ~ " + position, position >= from && position <= from + 5000);
+    }
+
+    @Test
+    public void theToolbarShowsTheCastButtonInTheToolbarIconColour() {
+        View button = shadowOf(activity).getOptionsMenu().findItem(R.id.media_route_menu_item).getActionView();
+        assertTrue(button instanceof MediaRouteButton);
+        assertNotNull(ReflectionHelpers.getField(button, "remoteIndicator"));
+    }
+
+    @Test
+    public void castingPlaysTheTrackFromTheFileServerAndEndingResumesLocallyAtItsPosition() throws Exception {
+        int localAt = player.getCurrentPositionRaw();
+        RemoteMediaClient device = CastContext.startStandInSession(activity, "Living room").getRemoteMediaClient();
+        AppHost.idle();
+        assertTrue(playback() instanceof CastPlayback);
+        assertEquals(FileServer.HOST + "/stream?track=ID%3AAND+%2C+1", device.getMediaInfo().getContentId());
+        assertTrue("the device fetched and plays it", device.isPlaying());
+        assertFrom(localAt, device.getApproximateStreamPosition());
+        assertEquals(ShadowMediaPlayer.State.END, player.getState());
+
+        ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
+        Notification notification = shadowOf(AppHost.service).getLastForegroundNotification();
+        assertEquals("Casting to Living room", notification.extras.getCharSequence(Notification.EXTRA_SUB_TEXT).toString());
+        long castAt = device.getApproximateStreamPosition();
+        notification.actions[3].actionIntent.send();
+        ShadowLooper.idleMainLooper();
+        List<Intent> started = shadowOf(AppHost.service).getAllStartedServices();
+        AppHost.service.onStartCommand(started.get(started.size() - 1), 0, 1);
+        AppHost.idle();
+
+        assertTrue(playback() instanceof LocalPlayback);
+        assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
+        assertEquals(DataSource.toDataSource(song.source), player.getDataSource());
+        assertFrom(castAt, player.getCurrentPositionRaw());
+    }
+}
