@@ -169,7 +169,7 @@ public class MusicService extends MediaBrowserServiceCompat implements PlaybackC
 
 	private void initCastManager() {
 		mCastSessionManager = CastContext.getSharedInstance(this).getSessionManager();
-		mCastSessionManager.addSessionManagerListener(mCastSessionManagerListener);
+		mCastSessionManager.addSessionManagerListener(mCastSessionManagerListener, CastSession.class);
 		mMediaRouter = MediaRouter.getInstance(getApplicationContext());
 	}
 

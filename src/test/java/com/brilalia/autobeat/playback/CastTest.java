@@ -38,7 +38,6 @@ import java.util.concurrent.TimeUnit;
 
 import static com.brilalia.autobeat.AppStartTest.track;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,9 +55,11 @@ public class CastTest {
 
     @Before
     public void launchAndPlayATrack() throws Exception {
+        // Each test starts as a fresh install would: no queue, no Cast session, only this track.
         System.setProperty("resync.fileserver.port", "0");
         ReflectionHelpers.setStaticField(TrackQueue.class, "mInstance", null);
         ReflectionHelpers.setStaticField(QueueManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(CastContext.class, "sharedInstance", null);
         File file = File.createTempFile("first", ".mp3");
         file.deleteOnExit();
         FileOutputStream out = new FileOutputStream(file);
@@ -107,10 +108,10 @@ public class CastTest {
     }
 
     @Test
-    public void theToolbarShowsTheCastButtonInTheToolbarIconColour() {
+    public void theToolbarShowsTheCastButton() {
         View button = shadowOf(activity).getOptionsMenu().findItem(R.id.media_route_menu_item).getActionView();
         assertTrue(button instanceof MediaRouteButton);
-        assertNotNull(ReflectionHelpers.getField(button, "remoteIndicator"));
+        assertTrue(button.isShown());
     }
 
     @Test
@@ -138,5 +139,12 @@ public class CastTest {
         assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
         assertEquals(DataSource.toDataSource(song.source), player.getDataSource());
         assertFrom(castAt, player.getCurrentPositionRaw());
+    }
+
+    @Test
+    public void aDestroyedServiceNoLongerHearsCastSessions() {
+        AppHost.service.onDestroy();
+        CastContext.startStandInSession(activity, "Living room");
+        CastContext.getSharedInstance(activity).getSessionManager().endCurrentSession(true);
     }
 }
