@@ -22,6 +22,7 @@ import com.brilalia.autobeat.modules.SDK.Playback.NullPlaybackCallback;
 import com.brilalia.autobeat.playback.cast.CastPlayback;
 import com.brilalia.autobeat.tracking.Tracker;
 import com.brilalia.autobeat.utils.Android.ez.Log;
+import com.brilalia.resynclib.ReSync;
 
 import java.util.concurrent.TimeUnit;
 
@@ -333,8 +334,8 @@ public class PlaybackController extends MediaSessionCompat.Callback implements I
         String service = track.getTag();
 
         // A service module with its own playback takes over. If it returns null, the current
-        // playback is kept. Other services fall back to a local playback, but an existing cast or
-        // local playback is kept.
+        // playback is kept. Other services fall back to the Cast device while a session lasts,
+        // else to a local playback, but an existing cast or local playback is kept.
         if(MainRepository.Modules.hasPlayback(service)){
             IPlayback playback = MainRepository.Modules.getPlayback(service, musicService);
             if(playback == null) { return false; }
@@ -344,7 +345,9 @@ public class PlaybackController extends MediaSessionCompat.Callback implements I
         } else {
             // default playback != cast playback
             if(!(this.playback instanceof CastPlayback) && !(this.playback instanceof LocalPlayback)) {
-                setPlayback(new LocalPlayback(musicService));
+                IPlayback cast = new CastPlayback(ReSync.getInstance().getFileserverHost(), musicService);
+                cast.start();
+                setPlayback(cast.isConnected() ? cast : new LocalPlayback(musicService));
             }
         }
         return true;

@@ -32,12 +32,13 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static com.brilalia.autobeat.AppStartTest.track;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CastTest {
 
     private final Schema_v1.Track song = track("1", "Artist A", "First");
+    private final Schema_v1.Track clip = track("yt1", "Artist B", "Clip");
     private ShadowMediaPlayer player;
     private Activity activity;
 
@@ -70,17 +72,23 @@ public class CastTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.source), new ShadowMediaPlayer.MediaInfo(180000, 0));
         MainRepository.getInstance();
         LightDB.Tracks.deleteAll().executeBlocking(RuntimeEnvironment.getApplication());
-        MainRepository.Tracks.insert(Collections.singletonList(song)).executeBlocking(RuntimeEnvironment.getApplication());
+        clip.tag = "ID:YTB";
+        MainRepository.Tracks.insert(Arrays.asList(song, clip)).executeBlocking(RuntimeEnvironment.getApplication());
         activity = AppHost.launch().get();
         ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(1);
         AppHost.idle();
-        View row = find(activity.findViewById(R.id.viewPager), "First");
+        tap("First");
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+    }
+
+    /** Taps the row that shows the title, in the Tracks tab. */
+    private void tap(String title) {
+        View row = find(activity.findViewById(R.id.viewPager), title);
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
         row.performClick();
         AppHost.idle();
-        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
     }
 
     private static View find(View view, String text) {
@@ -139,6 +147,18 @@ public class CastTest {
         assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
         assertEquals(DataSource.toDataSource(song.source), player.getDataSource());
         assertFrom(castAt, player.getCurrentPositionRaw());
+    }
+
+    @Test
+    public void aLocalTrackAfterAYouTubeTrackGoesBackToTheCastDevice() {
+        RemoteMediaClient device = CastContext.startStandInSession(activity, "Living room").getRemoteMediaClient();
+        AppHost.idle();
+        tap("Clip");
+        assertFalse(playback() instanceof CastPlayback);
+        tap("First");
+        assertTrue(playback() instanceof CastPlayback);
+        assertTrue(device.isPlaying());
+        CastContext.getSharedInstance(activity).getSessionManager().endCurrentSession(true);
     }
 
     @Test
