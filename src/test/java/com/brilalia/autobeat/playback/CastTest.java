@@ -57,7 +57,7 @@ public class CastTest {
 
     @Before
     public void launchAndPlayATrack() throws Exception {
-        // Each test starts as a fresh install would: no queue, no Cast session, only this track.
+        // Each test starts as a fresh install would: no queue, no Cast session, only a local track and a YouTube one.
         System.setProperty("resync.fileserver.port", "0");
         ReflectionHelpers.setStaticField(TrackQueue.class, "mInstance", null);
         ReflectionHelpers.setStaticField(QueueManager.class, "instance", null);
@@ -137,8 +137,10 @@ public class CastTest {
         Notification notification = shadowOf(AppHost.service).getLastForegroundNotification();
         assertEquals("Casting to Living room", notification.extras.getCharSequence(Notification.EXTRA_SUB_TEXT).toString());
         long castAt = device.getApproximateStreamPosition();
+        assertEquals("stop casting", notification.actions[3].title.toString());
         notification.actions[3].actionIntent.send();
         ShadowLooper.idleMainLooper();
+        // Android hands the started intent to the running MusicService.
         List<Intent> started = shadowOf(AppHost.service).getAllStartedServices();
         AppHost.service.onStartCommand(started.get(started.size() - 1), 0, 1);
         AppHost.idle();
