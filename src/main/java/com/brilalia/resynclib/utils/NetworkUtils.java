@@ -9,9 +9,14 @@ public class NetworkUtils {
 
     /**
      * The first address of this device that is not a loopback one, e.g. "192.168.0.12", or an
-     * empty string when there is none. IPv6 addresses lose their zone suffix ("%wlan0").
+     * empty string when there is none. IPv6 addresses lose their zone suffix ("%wlan0"). The
+     * setting resync.lan.address, when given, is the address instead.
      */
     public static String getIPAddress(boolean useIPv4) {
+        String setting = System.getProperty("resync.lan.address");
+        if (setting != null) {
+            return setting;
+        }
         try {
             for (NetworkInterface networkInterface : Collections.list(NetworkInterface.getNetworkInterfaces())) {
                 for (InetAddress address : Collections.list(networkInterface.getInetAddresses())) {
