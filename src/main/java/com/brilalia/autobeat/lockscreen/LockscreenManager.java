@@ -38,6 +38,7 @@ public class LockscreenManager {
      */
     private static final LockscreenManager lockscreenInstance = new LockscreenManager();
     private MusicService service;
+    private MusicService registeredWith;
 
     public static LockscreenManager getInstance() {
         return lockscreenInstance;
@@ -59,7 +60,9 @@ public class LockscreenManager {
 
         if (youtube != null) {
             IntentFilter filter;
-            if (useReceiver) {
+            // Every start command attaches again; the receiver is registered once per service.
+            if (useReceiver && registeredWith != service) {
+                registeredWith = service;
                 filter = new IntentFilter();
                 filter.addAction(Intent.ACTION_SCREEN_OFF);
 
@@ -68,7 +71,8 @@ public class LockscreenManager {
 
                 // register youtube observer
                 youtube.registerYoutubeObserver(youtubeCallback);
-            } else {
+            } else if (!useReceiver) {
+                registeredWith = null;
                 // remove the BroadcastReceiver
                 if (mLockscreenReceiver != null) {
                     try {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
+import android.os.Build;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -42,13 +43,14 @@ public class FloatingPlayer extends View{
         private View fullscreenSpacer;
         public FloatingPlayer(MusicService context){
             super(context);
-            // TYPE_PHONE draws over other apps, which needs the overlay permission. NOT_FOCUSABLE
+            // TYPE_PHONE (TYPE_APPLICATION_OVERLAY from API 26 on, where TYPE_PHONE is refused)
+            // draws over other apps, which needs the overlay permission. NOT_FOCUSABLE
             // leaves key input with the app underneath. LAYOUT_NO_LIMITS lets the window be
             // dragged partly off screen. The drag handlers change params.x and params.y.
             params = new WindowManager.LayoutParams(
                     WindowManager.LayoutParams.WRAP_CONTENT,
                     WindowManager.LayoutParams.WRAP_CONTENT,
-                    WindowManager.LayoutParams.TYPE_PHONE,
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE,
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE| WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS| WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH,
                     PixelFormat.TRANSLUCENT);
             mContext = context;
@@ -141,11 +143,11 @@ public class FloatingPlayer extends View{
                             // click.
                             if(mContext.isPlaying()) {
                                 pauseIntent.send();
-                                setPlaying();
+                                setPaused();
                             }
                             else {
                                 playIntent.send();
-                                setPaused();
+                                setPlaying();
                             }
                         } catch (PendingIntent.CanceledException e) {
                             e.printStackTrace();
