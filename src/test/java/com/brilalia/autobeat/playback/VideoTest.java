@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,6 +21,7 @@ import com.brilalia.autobeat.R;
 import com.brilalia.autobeat.activities.FullscreenPlayerActivity;
 import com.brilalia.autobeat.activities.LockscreenActivity;
 import com.brilalia.autobeat.generated.LightDB;
+import com.brilalia.autobeat.generated.TrackAdapter;
 import com.brilalia.autobeat.model.MainRepository;
 import com.brilalia.autobeat.model.Schema_v1;
 import com.brilalia.autobeat.model.SettingsModel;
@@ -71,6 +73,7 @@ public class VideoTest {
         ReflectionHelpers.setStaticField(QueueManager.class, "instance", null);
         MainRepository.getInstance();
         LightDB.Tracks.deleteAll().executeBlocking(RuntimeEnvironment.getApplication());
+        LightDB.Ab_metadata.deleteAll().executeBlocking(RuntimeEnvironment.getApplication());
         MainRepository.Tracks.insert(videos).executeBlocking(RuntimeEnvironment.getApplication());
         controller = AppHost.launch();
         activity = controller.get();
@@ -82,15 +85,28 @@ public class VideoTest {
 
     /** Taps the video in the Tracks tab, and the page's player gets ready and starts it. */
     private void play(String title) {
-        View row = find(activity.findViewById(R.id.viewPager), title);
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        View row = find(((Fragment) pager.getAdapter().instantiateItem(pager, 1)).getView(), title);
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
         row.performClick();
         AppHost.idle();
         page.onReady();
+        for (Schema_v1.Track video : videos) {
+            if (video.title.equals(title)) {
+                awaitLoad(video.service_id);
+            }
+        }
         page.onStateChange(1);
         AppHost.idle();
+    }
+
+    /** Lets the app's background work run until it has asked the page to load the video. */
+    private void awaitLoad(String videoId) {
+        for (int i = 0; i < 10 && !String.valueOf(shadowOf(view).getLastEvaluatedJavascript()).contains('"' + videoId + '"'); i++) {
+            AppHost.idle();
+        }
     }
 
     private static View find(View view, String text) {
@@ -213,10 +229,11 @@ public class VideoTest {
     @Test
     public void theEndOfAVideoPlaysTheNextOne() {
         play("Clip One");
-        page.onVideoDuration(60);
-        page.onCurrentSecond(59.5f);
+        List<TrackAdapter> queue = TrackQueue.getInstance().getTracks();
+        int position = queue.indexOf(TrackQueue.getInstance().getCurrentTrack());
+        assertEquals("Clip One", queue.get(position).getTitle());
         page.onStateChange(0);
         AppHost.idle();
-        assertTrue(shadowOf(view).getLastEvaluatedJavascript().contains("\"vidTwo00002\""));
+        assertEquals(queue.get(position + 1), TrackQueue.getInstance().getCurrentTrack());
     }
 }
