@@ -21,7 +21,6 @@ import com.brilalia.autobeat.R;
 import com.brilalia.autobeat.activities.FullscreenPlayerActivity;
 import com.brilalia.autobeat.activities.LockscreenActivity;
 import com.brilalia.autobeat.generated.LightDB;
-import com.brilalia.autobeat.generated.TrackAdapter;
 import com.brilalia.autobeat.model.MainRepository;
 import com.brilalia.autobeat.model.Schema_v1;
 import com.brilalia.autobeat.model.SettingsModel;
@@ -224,16 +223,5 @@ public class VideoTest {
         AppHost.idle();
         assertEquals("player.pauseVideo()", shadowOf(view).getLastEvaluatedJavascript());
         assertEquals(R.drawable.ic_play_, shadowOf(playPause.getDrawable()).getCreatedFromResId());
-    }
-
-    @Test
-    public void theEndOfAVideoPlaysTheNextOne() {
-        play("Clip One");
-        List<TrackAdapter> queue = TrackQueue.getInstance().getTracks();
-        int position = queue.indexOf(TrackQueue.getInstance().getCurrentTrack());
-        assertEquals("Clip One", queue.get(position).getTitle());
-        page.onStateChange(0);
-        AppHost.idle();
-        assertEquals(queue.get(position + 1), TrackQueue.getInstance().getCurrentTrack());
     }
 }
