@@ -21,6 +21,7 @@ import com.brilalia.autobeat.R;
 import com.brilalia.autobeat.activities.FullscreenPlayerActivity;
 import com.brilalia.autobeat.activities.LockscreenActivity;
 import com.brilalia.autobeat.generated.LightDB;
+import com.brilalia.autobeat.generated.TrackAdapter;
 import com.brilalia.autobeat.model.MainRepository;
 import com.brilalia.autobeat.model.Schema_v1;
 import com.brilalia.autobeat.model.SettingsModel;
@@ -70,6 +71,9 @@ public class VideoTest {
     public void launchWithTwoVideos() throws Exception {
         ReflectionHelpers.setStaticField(TrackQueue.class, "mInstance", null);
         ReflectionHelpers.setStaticField(QueueManager.class, "instance", null);
+        // as in a new process: no modules, nor a video view that earlier tests' players listen to
+        ReflectionHelpers.setStaticField(MainRepository.class, "mRepository", null);
+        ReflectionHelpers.setStaticField(YouTubePlayerWebView.class, "instance", null);
         MainRepository.getInstance();
         LightDB.Tracks.deleteAll().executeBlocking(RuntimeEnvironment.getApplication());
         LightDB.Ab_metadata.deleteAll().executeBlocking(RuntimeEnvironment.getApplication());
@@ -223,5 +227,16 @@ public class VideoTest {
         AppHost.idle();
         assertEquals("player.pauseVideo()", shadowOf(view).getLastEvaluatedJavascript());
         assertEquals(R.drawable.ic_play_, shadowOf(playPause.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void theEndOfAVideoPlaysTheNextOne() {
+        play("Clip One");
+        List<TrackAdapter> queue = TrackQueue.getInstance().getTracks();
+        int position = queue.indexOf(TrackQueue.getInstance().getCurrentTrack());
+        assertEquals("Clip One", queue.get(position).getTitle());
+        page.onStateChange(0);
+        AppHost.idle();
+        assertEquals(queue.get(position + 1), TrackQueue.getInstance().getCurrentTrack());
     }
 }
