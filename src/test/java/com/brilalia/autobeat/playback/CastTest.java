@@ -7,8 +7,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.MediaRouteButton;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.brilalia.autobeat.AppHost;
 import com.brilalia.autobeat.R;
@@ -83,27 +81,12 @@ public class CastTest {
 
     /** Taps the row that shows the title, in the Tracks tab. */
     private void tap(String title) {
-        View row = find(activity.findViewById(R.id.viewPager), title);
+        View row = AppHost.find(activity.findViewById(R.id.viewPager), title);
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
         row.performClick();
         AppHost.idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static Object playback() {

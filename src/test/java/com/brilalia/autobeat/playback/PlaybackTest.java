@@ -10,8 +10,6 @@ import android.widget.SeekBar;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.brilalia.autobeat.AppHost;
 import com.brilalia.autobeat.R;
@@ -83,27 +81,12 @@ public class PlaybackTest {
     }
 
     private void tap(View list, String title) {
-        View view = find(list, title);
+        View view = AppHost.find(list, title);
         while (!(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
         }
         view.performClick();
         AppHost.idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private void press(String description) {
@@ -190,7 +173,7 @@ public class PlaybackTest {
     @Test
     public void playNextGoesAfterTheCurrentTrackAndTheQueueStripShowsAndPlaysIt() {
         tap("First");
-        View more = find(activity.findViewById(R.id.viewPager), "Third");
+        View more = AppHost.find(activity.findViewById(R.id.viewPager), "Third");
         while (!(more.getParent() instanceof RecyclerView)) {
             more = (View) more.getParent();
         }

@@ -9,12 +9,10 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.brilalia.autobeat.AppHost;
 import com.brilalia.autobeat.R;
@@ -89,7 +87,7 @@ public class VideoTest {
     /** Taps the video in the Tracks tab, and the page's player gets ready and starts it. */
     private void play(String title) {
         ViewPager pager = activity.findViewById(R.id.viewPager);
-        View row = find(((Fragment) pager.getAdapter().instantiateItem(pager, 1)).getView(), title);
+        View row = AppHost.find(((Fragment) pager.getAdapter().instantiateItem(pager, 1)).getView(), title);
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
@@ -110,21 +108,6 @@ public class VideoTest {
         for (int i = 0; i < 10 && !String.valueOf(shadowOf(view).getLastEvaluatedJavascript()).contains('"' + videoId + '"'); i++) {
             AppHost.idle();
         }
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Presses the button and lets the panel slide, drawing the screen frame by frame as Android does. */
