@@ -1,6 +1,8 @@
 package com.brilalia.autobeat;
 
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.media.MediaMetadata;
 import android.media.session.ISessionController;
 import android.media.session.MediaController;
@@ -8,6 +10,7 @@ import android.media.session.MediaSession;
 import android.media.session.PlaybackState;
 import android.os.Bundle;
 import android.os.Process;
+import android.view.KeyEvent;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -26,7 +29,8 @@ import java.util.List;
 /**
  * Does what Android's media session service does, which Robolectric leaves out: the transport
  * controls of a MediaController reach the callback of the MediaSession whose token it was made
- * from, and the session's metadata, playback state and extras reach that session's controllers.
+ * from, and the session's metadata, playback state, extras and session activity reach that
+ * session's controllers.
  * Its shadows are registered for every test in robolectric.properties.
  */
 public final class SessionHost {
@@ -53,6 +57,7 @@ public final class SessionHost {
                     setMetadata(session.metadata);
                     setPlaybackState(session.state);
                     setExtras(session.extras);
+                    setSessionActivity(session.activity);
                 }
             }
         }
@@ -71,8 +76,12 @@ public final class SessionHost {
         private MediaMetadata metadata;
         private PlaybackState state;
         private Bundle extras;
+        private PendingIntent activity;
 
-        /** The token's commands go to the session's callback, as "play" to "onPlay" with the caller's ids. */
+        /**
+         * The token's commands go to the session's callback, as "play" to "onPlay" with the caller's
+         * ids; a controller's media button goes as a MEDIA_BUTTON intent to "onMediaButtonFromController".
+         */
         @Implementation
         @Override
         protected void __constructor__(Context context, String tag) {
@@ -81,7 +90,12 @@ public final class SessionHost {
             final Object callback = ReflectionHelpers.getField(real, "mCbStub");
             final Object commands = ReflectionHelpers.getField(real.getSessionToken(), "mBinder");
             InvocationHandler forward = (proxy, method, args) -> {
+                boolean button = method.getName().equals("sendMediaButton");
+                if (button) {
+                    args[1] = new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, (KeyEvent) args[1]);
+                }
                 String name = method.getName().equals("sendCustomAction") ? "onCustomAction"
+                        : button ? "onMediaButtonFromController"
                         : "on" + Character.toUpperCase(method.getName().charAt(0)) + method.getName().substring(1);
                 for (Method on : callback.getClass().getMethods()) {
                     if (args != null && on.getName().equals(name) && on.getParameterCount() == args.length + 2) {
@@ -90,7 +104,8 @@ public final class SessionHost {
                         withCaller[1] = Process.myPid();
                         withCaller[2] = Process.myUid();
                         System.arraycopy(args, 1, withCaller, 3, args.length - 1);
-                        return on.invoke(callback, withCaller);
+                        Object result = on.invoke(callback, withCaller);
+                        return button ? (Object) true : result;
                     }
                 }
                 return method.invoke(commands, args);
@@ -110,6 +125,8 @@ public final class SessionHost {
         @Implementation
         protected void setPlaybackState(PlaybackState state) {
             this.state = state;
+            // kept where MediaSession keeps it, which its own media-button handling reads
+            ReflectionHelpers.setField(real, "mPlaybackState", state);
             for (Controller controller : controllers()) {
                 controller.executeOnPlaybackStateChanged(state);
             }
@@ -120,6 +137,14 @@ public final class SessionHost {
             this.extras = extras;
             for (Controller controller : controllers()) {
                 controller.setExtras(extras);
+            }
+        }
+
+        @Implementation
+        protected void setSessionActivity(PendingIntent activity) {
+            this.activity = activity;
+            for (Controller controller : controllers()) {
+                controller.setSessionActivity(activity);
             }
         }
 

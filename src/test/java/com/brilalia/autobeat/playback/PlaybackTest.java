@@ -2,13 +2,16 @@ package com.brilalia.autobeat.playback;
 
 import android.app.Activity;
 import android.app.Notification;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.widget.SeekBar;
+import android.support.v4.media.session.MediaButtonReceiver;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.brilalia.autobeat.AppHost;
@@ -222,6 +225,23 @@ public class PlaybackTest {
         activity.sendBroadcast(new Intent("com.autobeat.play").setPackage(activity.getPackageName()));
         AppHost.idle();
         assertEquals("Second", playing());
+    }
+
+    @Test
+    public void mediaButtonsPauseSkipAndPlay() {
+        tap("Second");
+        mediaButton(KeyEvent.KEYCODE_MEDIA_PAUSE);
+        assertEquals(null, playing());
+        mediaButton(KeyEvent.KEYCODE_MEDIA_NEXT);
+        mediaButton(KeyEvent.KEYCODE_MEDIA_PLAY);
+        assertEquals("Third", playing());
+    }
+
+    /** A media button press, as Android hands it to the app's media button receiver. */
+    private void mediaButton(int key) {
+        activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON).setComponent(new ComponentName(activity, MediaButtonReceiver.class))
+                .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, key)));
+        AppHost.idle();
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 
 import com.brilalia.autobeat.AppHost;
 import com.brilalia.autobeat.R;
+import com.brilalia.autobeat.activities.AutobeatActivity;
 import com.brilalia.autobeat.activities.FullscreenPlayerActivity;
 import com.brilalia.autobeat.activities.LockscreenActivity;
 import com.brilalia.autobeat.generated.LightDB;
@@ -192,8 +193,8 @@ public class VideoTest {
         assertEquals(fullscreen.findViewById(android.R.id.content), view.getParent().getParent());
     }
 
-    @Test
-    public void inTheBackgroundTheVideoPlaysOnInTheFloatingPlayer() throws Exception {
+    /** Plays the video and sends the app to the background, where the video moves into the floating player's window. */
+    private View floatingPlayer() {
         ShadowSettings.setCanDrawOverlays(true);
         play("Clip One");
         controller.pause();
@@ -202,6 +203,12 @@ public class VideoTest {
         while (window.getParent() instanceof View) {
             window = (View) window.getParent();
         }
+        return window;
+    }
+
+    @Test
+    public void inTheBackgroundTheVideoPlaysOnInTheFloatingPlayer() throws Exception {
+        View window = floatingPlayer();
         assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, ((WindowManager.LayoutParams) window.getLayoutParams()).type);
         assertEquals(View.VISIBLE, window.getVisibility());
 
@@ -210,6 +217,12 @@ public class VideoTest {
         AppHost.idle();
         assertEquals("player.pauseVideo()", shadowOf(view).getLastEvaluatedJavascript());
         assertEquals(R.drawable.ic_play_, shadowOf(playPause.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void theFloatingPlayersAppButtonOpensTheApp() throws Exception {
+        floatingPlayer().findViewById(R.id.foating_player_autobeat_btn).performClick();
+        assertTrue(AppHost.startNext() instanceof AutobeatActivity);
     }
 
     @Test
