@@ -10,6 +10,12 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -23,9 +29,11 @@ import javax.sound.sampled.AudioSystem;
  * Stands in for Android's media provider (MediaStore, authority "media"), which Robolectric does
  * not have. Its external audio tables (media, artists, albums, playlists and their members) hold
  * the audio files under one folder of this machine, named by the system property
- * "standin.media.folder"; the folder is scanned again on each query. As the media scanner does
- * for files without tags, a file's title is its name without extension, its artist "<unknown>"
- * and its album the name of its folder. The tables live in an in-memory SQLite database, so
+ * "standin.media.folder"; the folder is scanned again on each query. As the media scanner does,
+ * a file's title, artist and album come from its tags where it has them (ID3 v2.3/v2.4 frames
+ * TIT2/TPE1/TALB or ID3 v1 in mp3, the RIFF INFO chunk's INAM/IART/IPRD in wav); without tags
+ * its title is its name without extension, its artist "<unknown>" and its album the name of its
+ * folder. The artists and albums tables count the tracks (and an artist's albums). The tables live in an in-memory SQLite database, so
  * selections and sort orders work as on a device. Register it for the authority "media"
  * (Robolectric.setupContentProvider); main lists the files it would serve.
  */
@@ -51,8 +59,9 @@ public class MediaStoreProvider extends ContentProvider {
         db.execSQL("CREATE TABLE audio (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT UNIQUE, _display_name TEXT,"
                 + " title TEXT, artist TEXT, album TEXT, track INTEGER, duration INTEGER,"
                 + " is_music INTEGER, is_podcast INTEGER, is_ringtone INTEGER)");
-        db.execSQL("CREATE VIEW artists AS SELECT MIN(_id) AS _id, artist FROM audio GROUP BY artist");
-        db.execSQL("CREATE VIEW albums AS SELECT MIN(_id) AS _id, album, artist FROM audio GROUP BY album");
+        db.execSQL("CREATE VIEW artists AS SELECT MIN(_id) AS _id, artist, COUNT(DISTINCT album) AS number_of_albums,"
+                + " COUNT(*) AS number_of_tracks FROM audio GROUP BY artist");
+        db.execSQL("CREATE VIEW albums AS SELECT MIN(_id) AS _id, album, artist, COUNT(*) AS numsongs FROM audio GROUP BY album");
         db.execSQL("CREATE TABLE playlists (_id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, _data TEXT,"
                 + " date_added INTEGER, date_modified INTEGER)");
         db.execSQL("CREATE TABLE audio_playlists_map (_id INTEGER PRIMARY KEY AUTOINCREMENT, playlist_id INTEGER,"
@@ -70,9 +79,10 @@ public class MediaStoreProvider extends ContentProvider {
             ContentValues row = new ContentValues();
             row.put("_data", file.getAbsolutePath());
             row.put("_display_name", file.getName());
-            row.put("title", file.getName().substring(0, file.getName().lastIndexOf('.')));
-            row.put("artist", "<unknown>");
-            row.put("album", file.getParentFile().getName());
+            String[] tags = tags(file);
+            row.put("title", tags[0]);
+            row.put("artist", tags[1]);
+            row.put("album", tags[2]);
             row.put("duration", duration(file));
             row.put("is_music", 1);
             row.put("is_podcast", 0);
@@ -115,6 +125,82 @@ public class MediaStoreProvider extends ContentProvider {
         } catch (Exception e) {
             return 0;
         }
+    }
+
+    private static final List<String> ID3 = Arrays.asList("TIT2", "TPE1", "TALB");
+    private static final List<String> INFO = Arrays.asList("INAM", "IART", "IPRD");
+    private static final Charset[] ID3_TEXT = {StandardCharsets.ISO_8859_1, StandardCharsets.UTF_16,
+            StandardCharsets.UTF_16BE, StandardCharsets.UTF_8};
+
+    /**
+     * Title, artist and album as the media scanner reads them: from the file's tags where it has them (mp3: ID3 v1,
+     * then v2 frames over it; wav: the RIFF INFO chunk), else its name, "<unknown>" and its folder's name.
+     */
+    static String[] tags(File file) {
+        String[] found = new String[3];
+        String name = file.getName();
+        try (RandomAccessFile in = new RandomAccessFile(file, "r")) {
+            if (name.toLowerCase().endsWith(".mp3")) {
+                byte[] v1 = new byte[128];
+                in.seek(Math.max(0, in.length() - 128));
+                in.readFully(v1);
+                if ("TAG".equals(text(v1, 0, 3, StandardCharsets.ISO_8859_1))) {
+                    for (int i = 0; i < 3; i++) {
+                        found[i] = text(v1, 3 + 30 * i, 30, StandardCharsets.ISO_8859_1);
+                    }
+                }
+                byte[] head = new byte[10];
+                in.seek(0);
+                in.readFully(head);
+                if ("ID3".equals(text(head, 0, 3, StandardCharsets.ISO_8859_1)) && (head[3] == 3 || head[3] == 4)) {
+                    byte[] frames = new byte[syncsafe(head, 6)];
+                    in.readFully(frames);
+                    for (int at = 0, size; at + 11 <= frames.length && frames[at] != 0; at += 10 + size) {
+                        size = head[3] == 4 ? syncsafe(frames, at + 4) : ByteBuffer.wrap(frames, at + 4, 4).getInt();
+                        int field = ID3.indexOf(text(frames, at, 4, StandardCharsets.ISO_8859_1));
+                        if (field >= 0 && size > 1) {
+                            found[field] = text(frames, at + 11, size - 1, ID3_TEXT[frames[at + 10] & 3]);
+                        }
+                    }
+                }
+            } else if (name.toLowerCase().endsWith(".wav")) {
+                byte[] head = new byte[8];
+                for (long at = 12; at + 8 <= in.length(); at += 8 + ((le32(head, 4) + 1) & ~1L)) {
+                    in.seek(at);
+                    in.readFully(head);
+                    if ("LIST".equals(text(head, 0, 4, StandardCharsets.ISO_8859_1))) {
+                        byte[] list = new byte[(int) le32(head, 4)];
+                        in.readFully(list);
+                        for (int i = 4; i + 8 <= list.length && "INFO".equals(text(list, 0, 4, StandardCharsets.ISO_8859_1));
+                             i += 8 + (int) ((le32(list, i + 4) + 1) & ~1L)) {
+                            int field = INFO.indexOf(text(list, i, 4, StandardCharsets.ISO_8859_1));
+                            if (field >= 0) {
+                                found[field] = text(list, i + 8, (int) le32(list, i + 4), StandardCharsets.UTF_8);
+                            }
+                        }
+                    }
+                }
+            }
+        } catch (IOException | RuntimeException e) {
+            // a file cut short or malformed keeps the tags read so far
+        }
+        return new String[]{found[0] != null ? found[0] : name.substring(0, name.lastIndexOf('.')),
+                found[1] != null ? found[1] : "<unknown>", found[2] != null ? found[2] : file.getParentFile().getName()};
+    }
+
+    // the text up to its first NUL, trimmed; null when empty
+    private static String text(byte[] bytes, int at, int length, Charset charset) {
+        String text = new String(bytes, at, Math.min(length, bytes.length - at), charset);
+        text = text.substring(0, text.indexOf('\0') < 0 ? text.length() : text.indexOf('\0')).trim();
+        return text.isEmpty() ? null : text;
+    }
+
+    private static int syncsafe(byte[] b, int at) {
+        return (b[at] & 0x7f) << 21 | (b[at + 1] & 0x7f) << 14 | (b[at + 2] & 0x7f) << 7 | b[at + 3] & 0x7f;
+    }
+
+    private static long le32(byte[] b, int at) {
+        return ByteBuffer.wrap(b, at, 4).order(ByteOrder.LITTLE_ENDIAN).getInt() & 0xffffffffL;
     }
 
     private int match(Uri uri) {
@@ -182,12 +268,12 @@ public class MediaStoreProvider extends ContentProvider {
         return null;
     }
 
-    /** Lists the audio files the provider serves from the folder property: path, title and length. */
+    /** Lists the audio files the provider serves from the folder property: path, title, artist, album and length. */
     public static void main(String[] args) {
         File folder = new File(System.getProperty(FOLDER, "."));
         for (File file : files(folder)) {
-            System.out.println(file.getAbsolutePath() + "\t" + file.getName().substring(0, file.getName().lastIndexOf('.'))
-                    + "\t" + duration(file) + " ms");
+            String[] tags = tags(file);
+            System.out.println(file.getAbsolutePath() + "\t" + tags[0] + "\t" + tags[1] + "\t" + tags[2] + "\t" + duration(file) + " ms");
         }
     }
 }

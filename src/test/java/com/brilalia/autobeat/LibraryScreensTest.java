@@ -31,6 +31,8 @@ import com.brilalia.autobeat.generated.TrackAdapter;
 import com.brilalia.autobeat.model.MainRepository;
 import com.brilalia.autobeat.model.Schema_v1;
 import com.brilalia.autobeat.playback.TrackQueue;
+import com.brilalia.autobeat.services.SyncService;
+import com.brilalia.autobeat.services.SyncServiceTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +42,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -70,18 +78,30 @@ public class LibraryScreensTest {
         LightDB.Albums.deleteAll().executeBlocking(ctx);
         LightDB.Playlists.deleteAll().executeBlocking(ctx);
         LightDB.Playlist_members.deleteAll().executeBlocking(ctx);
-        // As the sync service stores the device's tracks and their artists.
-        List<Schema_v1.Track> tracks = Arrays.asList(track("1", "Artist B", "Second"), track("2", "Artist A", "First"));
-        tracks.get(1).album = "Album One";
-        Schema_v1.Album album = new Schema_v1.Album();
-        album.service_id = "a1";
-        album.tag = "ID:AND";
-        album.title = "Album One";
-        LightDB.Albums.insert(album).executeBlocking(ctx);
-        MainRepository.Tracks.insert(tracks).executeBlocking(ctx);
-        for (Schema_v1.Track track : tracks) {
-            MainRepository.Artists.addToLibrary(new TrackAdapter(track)).executeBlocking(ctx);
+        LightDB.Track_metadata.deleteAll().executeBlocking(ctx);
+        // The device holds two tagged files, which the sync service imports with their artists and albums.
+        File music = SyncServiceTest.library("music-screens", "1", "2");
+        tag(new File(music, "1.wav"), "Second", "Artist B", "Album Two");
+        tag(new File(music, "2.wav"), "First", "Artist A", "Album One");
+        SyncService.startServiceFull();
+        AppHost.runStarted(SyncService.class);
+    }
+
+    /** Adds a RIFF INFO chunk with title, artist and album to a WAV file, as a tag editor does. */
+    static void tag(File wav, String title, String artist, String album) throws IOException {
+        ByteBuffer list = ByteBuffer.allocate(200).order(ByteOrder.LITTLE_ENDIAN);
+        list.put("LIST\0\0\0\0INFO".getBytes(StandardCharsets.US_ASCII));
+        String[][] fields = {{"INAM", title}, {"IART", artist}, {"IPRD", album}};
+        for (String[] field : fields) {
+            byte[] text = (field[1] + "\0").getBytes(StandardCharsets.UTF_8);
+            list.put(field[0].getBytes(StandardCharsets.US_ASCII)).putInt(text.length).put(text);
+            list.position((list.position() + 1) & ~1);
         }
+        list.putInt(4, list.position() - 8);
+        byte[] audio = Files.readAllBytes(wav.toPath());
+        ByteBuffer file = ByteBuffer.allocate(audio.length + list.position()).order(ByteOrder.LITTLE_ENDIAN);
+        file.put(audio).put(list.array(), 0, list.position()).putInt(4, file.capacity() - 8);
+        Files.write(wav.toPath(), file.array());
     }
 
     FragmentActivity launch() throws Exception {

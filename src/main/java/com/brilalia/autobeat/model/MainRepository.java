@@ -1303,10 +1303,8 @@ public class MainRepository {
 
 
         public static QueryOperation<TypedCursor<TrackAdapter>> getTracksWithLowMetaQualityArtistOrder() {
-            // Groups by artist so each artist appears once among the low-quality tracks.
             Query q = Query.newWhere("meta_quality", Query.LESS_THAN, "18");
             q.orderBy("artist", 1);
-            q.groupBy("artist");
             return LightDB.Tracks.getWhere(q);
         }
 

@@ -175,7 +175,7 @@ public class SyncService extends IntentService {
             final ContentResolver resolver = getContentResolver();
             int i = 0;
             do {
-                final TrackAdapter track = tracks_db.getEntity();
+                TrackAdapter track = tracks_db.getEntity();
                 for(final IMetaStrategy s : strategies) {
                     // Strategies that report needing internet run only while on wifi. The others
                     // always run.
@@ -192,7 +192,9 @@ public class SyncService extends IntentService {
                             Profiler.stop("mergeMetadata(track)");
 
                             Profiler.start("Tracks.update(new TrackAdapter(batchedTrack)");
-                            LightDB.Tracks.update(new TrackAdapter(localMergedTrack), true).executeBlocking(this);
+                            // the next strategy sees what this one found
+                            track = new TrackAdapter(localMergedTrack);
+                            LightDB.Tracks.update(track, true).executeBlocking(this);
                             Profiler.stop("Tracks.update(new TrackAdapter(batchedTrack)");
                         }
                     } else {

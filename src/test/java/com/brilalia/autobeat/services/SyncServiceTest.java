@@ -71,8 +71,12 @@ public class SyncServiceTest {
 
     @Test
     public void grantingStorageImportsTheFilesNamedByArtistAndTitle() throws Exception {
-        library("music-import", "Artist A - First", "Artist B - Second");
+        // several files by one artist; Last.fm knows the last by the names the heuristic finds
+        library("music-import", "Artist A - First", "Artist A - Second", "Artist B - Third", "daft punk - around the world");
         Activity activity = AppHost.launch().get();
+        // the database outlives a test
+        LightDB.Tracks.deleteAll().executeBlocking(activity);
+        LightDB.Track_metadata.deleteAll().executeBlocking(activity);
 
         // the user allows the storage access the app asks for
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
@@ -81,7 +85,7 @@ public class SyncServiceTest {
                 new int[]{PackageManager.PERMISSION_GRANTED});
         AppHost.runStarted(SyncService.class);
 
-        assertEquals("[Artist A / First, Artist B / Second]", tracks().toString());
+        assertEquals("[Artist A / First, Artist A / Second, Artist B / Third, Daft Punk / Around the World]", tracks().toString());
         ViewPager pager = activity.findViewById(R.id.viewPager);
         pager.setCurrentItem(1);
         AppHost.idle();
