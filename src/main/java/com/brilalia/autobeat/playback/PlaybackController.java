@@ -23,6 +23,7 @@ import com.brilalia.autobeat.playback.cast.CastPlayback;
 import com.brilalia.autobeat.tracking.Tracker;
 import com.brilalia.autobeat.utils.Android.ez.Log;
 import com.brilalia.resynclib.ReSync;
+import com.google.android.gms.cast.framework.CastContext;
 
 import java.util.concurrent.TimeUnit;
 
@@ -345,9 +346,13 @@ public class PlaybackController extends MediaSessionCompat.Callback implements I
         } else {
             // default playback != cast playback
             if(!(this.playback instanceof CastPlayback) && !(this.playback instanceof LocalPlayback)) {
-                IPlayback cast = new CastPlayback(ReSync.getInstance().getFileserverHost(), musicService);
-                cast.start();
-                setPlayback(cast.isConnected() ? cast : new LocalPlayback(musicService));
+                if (CastContext.getSharedInstance(musicService).getSessionManager().getCurrentCastSession() != null) {
+                    IPlayback cast = new CastPlayback(ReSync.getInstance().getFileserverHost(), musicService);
+                    cast.start();
+                    setPlayback(cast);
+                } else {
+                    setPlayback(new LocalPlayback(musicService));
+                }
             }
         }
         return true;

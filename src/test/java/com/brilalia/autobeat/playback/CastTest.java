@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Notification;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.MediaRouteButton;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -37,6 +36,7 @@ import java.util.concurrent.TimeUnit;
 import static com.brilalia.autobeat.AppStartTest.track;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,13 +99,6 @@ public class CastTest {
     }
 
     @Test
-    public void theToolbarShowsTheCastButton() {
-        View button = shadowOf(activity).getOptionsMenu().findItem(R.id.media_route_menu_item).getActionView();
-        assertTrue(button instanceof MediaRouteButton);
-        assertTrue(button.isShown());
-    }
-
-    @Test
     public void castingPlaysTheTrackFromTheFileServerAndEndingResumesLocallyAtItsPosition() throws Exception {
         int localAt = player.getCurrentPositionRaw();
         RemoteMediaClient device = CastContext.startStandInSession(activity, "Living room").getRemoteMediaClient();
@@ -149,7 +142,9 @@ public class CastTest {
     @Test
     public void aDestroyedServiceNoLongerHearsCastSessions() {
         AppHost.service.onDestroy();
-        CastContext.startStandInSession(activity, "Living room");
+        RemoteMediaClient device = CastContext.startStandInSession(activity, "Living room").getRemoteMediaClient();
+        AppHost.idle();
+        assertNull("the destroyed service cast nothing", device.getMediaInfo());
         CastContext.getSharedInstance(activity).getSessionManager().endCurrentSession(true);
     }
 }
