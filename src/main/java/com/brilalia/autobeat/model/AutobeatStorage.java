@@ -49,7 +49,7 @@ public class AutobeatStorage {
             if (builtIn.getId() == themeId) return builtIn;
         }
         ThemeAdapter theme = themeId == -1 ? null : MainRepository.Themes.getUserTheme(themeId);
-        return theme == null ? new ThemeBase() : new ThemeBase(theme._getInstance());
+        return theme == null ? new AutobeatTheme() : new ThemeBase(theme._getInstance());
     }
 
     public static void setCurrentTheme(int themeId) {
