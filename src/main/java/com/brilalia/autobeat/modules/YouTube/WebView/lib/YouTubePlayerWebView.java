@@ -80,9 +80,7 @@ public class YouTubePlayerWebView extends WebView {
         settings.setJavaScriptEnabled(true);
         settings.setMediaPlaybackRequiresUserGesture(false);
         addJavascriptInterface(new Bridge(), "bridge");
-        // The system property points the script at another server (a local stand-in).
-        String script = System.getProperty("autobeat.youtube.iframe_api", IFRAME_API_URL);
-        loadDataWithBaseURL(PAGE_ORIGIN, PAGE.replace("IFRAME_API_URL", script), "text/html", "utf-8", null);
+        loadDataWithBaseURL(PAGE_ORIGIN, PAGE.replace("IFRAME_API_URL", IFRAME_API_URL), "text/html", "utf-8", null);
     }
 
     public void addListener(YouTubePlayer.YouTubeListener listener) {
