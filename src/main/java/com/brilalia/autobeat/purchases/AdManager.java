@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Stand-in for the rewarded video ads service: no ad is ever loaded or shown, so listeners are
- * kept but never called and the watch-ad buttons stay hidden.
+ * kept but never called and the watch-ad buttons show disabled.
  */
 public class AdManager {
 

@@ -6,8 +6,8 @@ import com.brilalia.autobeat.utils.Android.ez.ezDialog;
 import com.brilalia.autobeat.utils.Android.ez.ezToast;
 
 /**
- * Offers the purchase of the locked advanced equalizer. A yes asks the store (PurchaseHelper) and
- * tells its answer in a toast.
+ * Stand-in for the store's unlock offer: offers the purchase of the locked advanced equalizer. A
+ * yes asks the billing stand-in (PurchaseHelper), which never sells, and tells its answer in a toast.
  */
 public class UnlockDialog {
 
