@@ -87,14 +87,20 @@ public class LayoutsTest {
             sources.addAll(Arrays.asList(new File(dir).listFiles()));
         }
         List<String> faults = new ArrayList<>();
+        Set<String> checked = new HashSet<>();
         for (File source : sources) {
-            checkBinding(new String(Files.readAllBytes(source.toPath()), StandardCharsets.UTF_8), faults);
+            checked.add(checkBinding(new String(Files.readAllBytes(source.toPath()), StandardCharsets.UTF_8), faults));
         }
-        assertEquals(44, sources.size());
+        // every layout that DataBinderMapper binds was checked
+        Matcher m = Pattern.compile("case\\s+R\\.layout\\.(\\w+):").matcher(new String(Files.readAllBytes(
+                new File("src/main/java/android/databinding/DataBinderMapper.java").toPath()), StandardCharsets.UTF_8));
+        while (m.find()) {
+            assertTrue(m.group(1), checked.contains(m.group(1)));
+        }
         assertTrue(String.join("\n", faults), faults.isEmpty());
     }
 
-    private void checkBinding(String src, List<String> faults) throws Exception {
+    private String checkBinding(String src, List<String> faults) throws Exception {
         Matcher m = Pattern.compile("\"layout/(\\w+)_0\"\\.equals").matcher(src);
         assertTrue(m.find());
         String layout = m.group(1);
@@ -141,6 +147,7 @@ public class LayoutsTest {
                 faults.add(layout + ": slot " + m.group(2) + " is a " + view.getClass().getName() + ", not a " + type);
             }
         }
+        return layout;
     }
 
     /** As ViewDataBinding.mapBindings: tags first, then ids, and includes only under tagged views. */

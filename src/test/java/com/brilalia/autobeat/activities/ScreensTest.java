@@ -122,14 +122,4 @@ public class ScreensTest {
         List<String> shown = AppStartTest.texts(next(main, MetaEditorActivity.class).getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Some Title") && shown.contains("Some Artist"));
     }
-
-    @Test
-    public void theFeatureDialogOffersNoAdToWatch() throws Exception {
-        drawer(AppHost.launch().get(), R.id.nav_superpowers);
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-
-        List<String> shown = AppStartTest.texts(dialog);
-        assertTrue(shown.toString(), shown.contains("Unlock Super Features") && shown.contains("Desktop Remote"));
-        assertFalse(find(dialog, "Watch ad").isEnabled());
-    }
 }

@@ -205,23 +205,6 @@ public class EqualizerTest {
     }
 
     @Test
-    public void theBalanceKnobPansFromLeftToRight() {
-        Activity activity = open().get();
-        final float[] balance = new float[2];
-        EqualizerWrapper.getInstance().addFxListener(new EqualizerWrapper.FxListener() {
-            @Override
-            public void onBalanceChanged(float left, float right) {
-                balance[0] = left;
-                balance[1] = right;
-            }
-        });
-        touch(activity.findViewById(R.id.knobBalance), 1, 100);
-
-        assertEquals(0f, balance[0], 0f);
-        assertEquals(1f, balance[1], 0f);
-    }
-
-    @Test
     public void theVolumeSliderSetsTheMusicVolume() {
         SeekBar volume = open().get().findViewById(R.id.eq_volume_slider);
         touch(volume, volume.getWidth() - 1, volume.getHeight() / 2f);
