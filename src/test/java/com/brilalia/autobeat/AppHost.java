@@ -37,6 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 public final class AppHost {
 
     public static MusicService service;
+    private static ServiceController<DiscoveryService> discovery;
     private static final Set<Intent> started = new HashSet<>();
 
     private AppHost() {
@@ -51,15 +52,15 @@ public final class AppHost {
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         service = bind(MusicService.class, new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)
-                .setComponent(new ComponentName(app, MusicService.class)));
-        bind(DiscoveryService.class, new Intent(app, DiscoveryService.class));
+                .setComponent(new ComponentName(app, MusicService.class))).get();
+        discovery = bind(DiscoveryService.class, new Intent(app, DiscoveryService.class));
         return service;
     }
 
-    private static <S extends Service> S bind(Class<S> type, Intent intent) {
-        S created = Robolectric.buildService(type, intent).create().get();
+    private static <S extends Service> ServiceController<S> bind(Class<S> type, Intent intent) {
+        ServiceController<S> created = Robolectric.buildService(type, intent).create();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
-                intent, intent.getComponent(), created.onBind(intent));
+                intent, intent.getComponent(), created.get().onBind(intent));
         return created;
     }
 
@@ -106,9 +107,17 @@ public final class AppHost {
         return activity;
     }
 
-    /** Lets the main looper run what is due, and background work post its results. */
+    /**
+     * Lets the main looper run what is due, and background work post its results. Intents the
+     * app started for DiscoveryService reach the bound instance's onStartCommand, as on Android.
+     */
     public static void idle() {
         for (int i = 0; i < 5; i++) {
+            for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices()) {
+                if (discovery != null && DiscoveryService.class.getName().equals(intent.getComponent().getClassName()) && started.add(intent)) {
+                    discovery.withIntent(intent).startCommand(0, started.size());
+                }
+            }
             ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(50);

@@ -132,9 +132,10 @@ public class DeviceScanner implements DiscoveryClient.IDiscoveryClientListener {
         }
 
         /**
-         * Releases only when the lock is held, so repeated calls do nothing.
+         * Releases only when the lock is held, so repeated calls do nothing. Synchronized, as the
+         * socket's own disconnect calls it from another thread.
          */
-        public void onDestroy() {
+        public synchronized void onDestroy() {
             if (wl != null)
                 if (wl.isHeld())
                     wl.release();

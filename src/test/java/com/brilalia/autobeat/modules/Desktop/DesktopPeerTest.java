@@ -3,6 +3,7 @@ package com.brilalia.autobeat.modules.Desktop;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -16,6 +17,7 @@ import com.brilalia.autobeat.generated.LightDB;
 import com.brilalia.autobeat.generated.TrackAdapter;
 import com.brilalia.autobeat.model.MainRepository;
 import com.brilalia.autobeat.model.Schema_v1;
+import com.brilalia.autobeat.playback.TrackQueue;
 import com.brilalia.resynclib.DeviceManager;
 import com.brilalia.resynclib.ReSync;
 import com.brilalia.sqlight.Mapper.TypedCursor;
@@ -41,7 +43,9 @@ import java.util.concurrent.Callable;
 import standin.DesktopPeer;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app with the desktop stand-in peer on loopback: discovery, pairing, the Desktop channel,
@@ -60,6 +64,7 @@ public class DesktopPeerTest {
         reset(MainRepository.class, "mRepository");
         File folder = Files.createTempDirectory("peer").toFile();
         Files.write(new File(folder, "Song.mp3").toPath(), AUDIO);
+        Files.write(new File(folder, "Tune.mp3").toPath(), AUDIO);
         peer = new DesktopPeer(folder, 0).start();
     }
 
@@ -153,6 +158,26 @@ public class DesktopPeerTest {
         final String[] stream = new String[1];
         MainRepository.Tracks.getStreamUrl(tracks.getEntity(), url -> stream[0] = url);
         assertArrayEquals(AUDIO, read(stream[0]));
+    }
+
+    @Test
+    public void tappingTheSecondPeerTrackPlaysIt() throws Exception {
+        Activity activity = AppHost.launch().get();
+        connect(activity);
+        final View screen = activity.getWindow().getDecorView();
+        click(find(screen, "Autobeat Desktop"));
+        final String second = peer.tracks.get(1).get("title").getAsString();
+        assertTrue("tracks listed", await(() -> find(screen, second) != null));
+        click(find(screen, second));
+        assertEquals(second, TrackQueue.getInstance().getCurrentTrack().getTitle());
+    }
+
+    @Test
+    public void theNotificationsDisconnectActionDisconnectsThePeer() throws Exception {
+        connect(AppHost.launch().get());
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        shadowOf(manager).getAllNotifications().get(0).actions[0].actionIntent.send();
+        assertTrue("disconnected", await(() -> !DeviceManager.getInstance().isConnected()));
     }
 
     @Test
