@@ -3,24 +3,42 @@ package com.brilalia.autobeat;
 import android.content.Context;
 
 import com.brilalia.Interfaces.OperationListener;
+import com.brilalia.RxJava.BaseObserver;
 import com.brilalia.sqlight.Operation;
+
+import java.util.concurrent.Callable;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Base of the app's operations: subclasses implement executeBlocking, and execute runs it on the
- * calling thread and hands the result, or the exception it threw, to the listener.
+ * RxJava io scheduler and hands the result, or the exception it threw, to the listener on the main
+ * thread.
  */
 public abstract class OperationBase<T> implements Operation<T> {
 
     @Override
-    public void execute(Context context, OperationListener<T> listener) {
-        T result;
-        try {
-            result = executeBlocking(context);
-        } catch (RuntimeException e) {
-            listener.onFailure(e);
-            return;
-        }
-        listener.onSuccess(result);
+    public void execute(final Context context, final OperationListener<T> listener) {
+        Observable.fromCallable(new Callable<T>() {
+            @Override
+            public T call() {
+                return executeBlocking(context);
+            }
+        }).subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(new BaseObserver<T>() {
+            @Override
+            public void call(T result) {
+                listener.onSuccess(result);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                listener.onFailure(e);
+            }
+        });
     }
 
     /**

@@ -7,6 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -170,6 +171,16 @@ public class OnlineModulesTest {
         // the player shows it
         List<String> player = AppStartTest.texts(main.get().findViewById(R.id.fragment_container_player));
         assertTrue(player.toString(), player.contains("Sexy Boy"));
+    }
+
+    @Test
+    public void aLinkSharedToTheClosedAppPlaysOnceTheLookupHasAnswered() throws Exception {
+        MediaControllerCompat session = new MediaControllerCompat(app(), AppHost.bindServices().getSessionToken());
+        Robolectric.buildActivity(AutobeatActivity.class, new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, "look at https://youtu.be/ytRoyksoppEple")).setup();
+        // the session plays it
+        assertTrue(AppHost.idleUntil(() -> session.getMetadata() != null
+                && "Eple".equals(String.valueOf(session.getMetadata().getDescription().getTitle()))));
     }
 
     @Test

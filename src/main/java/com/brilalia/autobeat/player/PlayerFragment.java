@@ -460,6 +460,8 @@ public class PlayerFragment extends FragmentBase {
 	}
 
 	private SessionController sessionController;
+	// A track asked for before the session has connected (a link shared to the closed app) plays once it has.
+	private TrackAdapter pendingTrack;
 	Subscription sessionEventSubscription;
 
 	private void showCompactPlayer() {
@@ -632,6 +634,10 @@ public class PlayerFragment extends FragmentBase {
 		if(controller != null) {
 			sessionController = new SessionController(controller);
 			setupFromSession(sessionController);
+			if(pendingTrack != null) {
+				playTrack(pendingTrack);
+				pendingTrack = null;
+			}
 		}
 	}
 
@@ -1352,6 +1358,10 @@ public class PlayerFragment extends FragmentBase {
 	 * callback.
 	 */
 	public void playTrack(final TrackAdapter track) {
+		if(sessionController == null) {
+			pendingTrack = track;
+			return;
+		}
 		model.updateTrackInfo(track);
 		configurePlayer(track, true, new OnConfigurationComplete() {
 			@Override
