@@ -48,7 +48,6 @@ import java.util.List;
 import static com.brilalia.autobeat.AppStartTest.texts;
 import static com.brilalia.autobeat.AppStartTest.track;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -253,7 +252,7 @@ public class LibraryScreensTest {
         main.getWindow().getDecorView().findViewById(R.id.action_add_to_playlist_button).performClick();
         AppHost.idle();
         pick("Mix");
-        assertTrue(shown(list(main, 3)).contains("2 tracks"));
+        assertTrue(AppHost.idleUntil(() -> shown(list(main, 3)).contains("2 tracks")));
     }
 
     /** Picks a row of the list dialog on screen. */
@@ -278,6 +277,7 @@ public class LibraryScreensTest {
         confirm("Mix");
         menu(row(list(main, 1), "Second"), R.id.add_to_playlist);
         pick("Mix");
+        AppHost.idleUntil(() -> shown(list(main, 3)).contains("1 tracks"));
         row(list(main, 3), "Mix").performClick();
         AppHost.idle();
         FragmentActivity detail = AppHost.startNext();
@@ -285,7 +285,7 @@ public class LibraryScreensTest {
 
         menu(row(list(detail, 0), "Second"), R.id.delete_track);
         confirm(null);
-        assertFalse(shown(list(detail, 0)).contains("Second"));
+        assertTrue(AppHost.idleUntil(() -> !shown(list(detail, 0)).contains("Second")));
     }
 
     @Test
@@ -294,10 +294,10 @@ public class LibraryScreensTest {
         MainRepository.Playlists.create("Mix", Collections.<TrackAdapter>emptyList());
         menu(row(list(main, 3), "Mix"), R.id.rename_playlist);
         confirm("Road");
-        assertTrue(shown(list(main, 3)).contains("Road"));
+        assertTrue(AppHost.idleUntil(() -> shown(list(main, 3)).contains("Road")));
         menu(row(list(main, 3), "Road"), R.id.delete_playlist);
         confirm(null);
-        assertFalse(shown(list(main, 3)).contains("Road"));
+        assertTrue(AppHost.idleUntil(() -> !shown(list(main, 3)).contains("Road")));
     }
 
     @Test
@@ -366,6 +366,7 @@ public class LibraryScreensTest {
         MainRepository.Tracks.insert(Collections.singletonList(streamed)).executeBlocking(RuntimeEnvironment.getApplication());
         launch();
         menu(row(list(main, 1), "Third"), R.id.share_track);
+        AppHost.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT).contains("yt1"));

@@ -163,7 +163,7 @@ public class OnlineModulesTest {
         ActivityController<AutobeatActivity> main = AppHost.launch();
         main.newIntent(new Intent(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_TEXT, "Listen to this: https://youtu.be/ytAirSexy"));
-        AppHost.idle();
+        AppHost.idleUntil(() -> AppStartTest.texts(main.get().findViewById(R.id.fragment_container_player)).contains("Sexy Boy"));
 
         TrackAdapter track = (TrackAdapter) MainRepository.Tracks.get("ytAirSexy", "ID:YTB").executeBlocking(app());
         assertEquals("Sexy Boy", track.getTitle());
