@@ -62,12 +62,8 @@ public class OnlineModulesTest {
 
     /** The texts of page i once they hold the given text (the modules answer over HTTP), or after 10 s. */
     private static List<String> pageShowing(Activity activity, int i, String text) {
-        List<String> shown = page(activity, i);
-        for (int wait = 0; wait < 40 && !shown.contains(text); wait++) {
-            AppHost.idle();
-            shown = page(activity, i);
-        }
-        return shown;
+        AppHost.idleUntil(() -> page(activity, i).contains(text));
+        return page(activity, i);
     }
 
     /** The library is kept between tests of one run (the app's database is a singleton). */
