@@ -7,6 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -61,12 +62,8 @@ public class OnlineModulesTest {
 
     /** The texts of page i once they hold the given text (the modules answer over HTTP), or after 10 s. */
     private static List<String> pageShowing(Activity activity, int i, String text) {
-        List<String> shown = page(activity, i);
-        for (int wait = 0; wait < 40 && !shown.contains(text); wait++) {
-            AppHost.idle();
-            shown = page(activity, i);
-        }
-        return shown;
+        AppHost.idleUntil(() -> page(activity, i).contains(text));
+        return page(activity, i);
     }
 
     /** The library is kept between tests of one run (the app's database is a singleton). */
@@ -162,7 +159,7 @@ public class OnlineModulesTest {
         ActivityController<AutobeatActivity> main = AppHost.launch();
         main.newIntent(new Intent(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_TEXT, "Listen to this: https://youtu.be/ytAirSexy"));
-        AppHost.idle();
+        AppHost.idleUntil(() -> AppStartTest.texts(main.get().findViewById(R.id.fragment_container_player)).contains("Sexy Boy"));
 
         TrackAdapter track = (TrackAdapter) MainRepository.Tracks.get("ytAirSexy", "ID:YTB").executeBlocking(app());
         assertEquals("Sexy Boy", track.getTitle());
@@ -170,6 +167,16 @@ public class OnlineModulesTest {
         // the player shows it
         List<String> player = AppStartTest.texts(main.get().findViewById(R.id.fragment_container_player));
         assertTrue(player.toString(), player.contains("Sexy Boy"));
+    }
+
+    @Test
+    public void aLinkSharedToTheClosedAppPlaysOnceTheLookupHasAnswered() throws Exception {
+        MediaControllerCompat session = new MediaControllerCompat(app(), AppHost.bindServices().getSessionToken());
+        Robolectric.buildActivity(AutobeatActivity.class, new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, "look at https://youtu.be/ytRoyksoppEple")).setup();
+        // the session plays it
+        assertTrue(AppHost.idleUntil(() -> session.getMetadata() != null
+                && "Eple".equals(String.valueOf(session.getMetadata().getDescription().getTitle()))));
     }
 
     @Test
