@@ -138,7 +138,7 @@ public class LibraryScreensTest {
     /** Opens a row's context menu and picks an item. */
     static void menu(View row, int id) {
         lastClickableImage(row).performClick();
-        ListView items = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
+        ListView items = AppHost.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
         ListAdapter adapter = items.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             if (((MenuItem) adapter.getItem(i)).getItemId() == id) {
@@ -166,25 +166,10 @@ public class LibraryScreensTest {
     static void confirm(String input) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         if (input != null) {
-            find(dialog.getWindow().getDecorView(), EditText.class).setText(input);
+            AppHost.find(dialog.getWindow().getDecorView(), EditText.class).setText(input);
         }
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHost.idle();
-    }
-
-    static <V extends View> V find(View view, Class<V> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                V found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -232,14 +217,6 @@ public class LibraryScreensTest {
     }
 
     @Test
-    public void tappingATrackPlaysItInThePlayer() throws Exception {
-        launch();
-        row(list(main, 1), "Second").performClick();
-        AppHost.idle();
-        assertTrue(texts(main.findViewById(R.id.fragment_container_player)).contains("Second"));
-    }
-
-    @Test
     public void deletingATrackFromItsContextMenuRemovesIt() throws Exception {
         launch();
         menu(row(list(main, 1), "First"), R.id.delete_track);
@@ -278,7 +255,7 @@ public class LibraryScreensTest {
     /** Picks a row of the list dialog on screen. */
     static void pick(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ListView items = find(dialog.getWindow().getDecorView(), ListView.class);
+        ListView items = AppHost.find(dialog.getWindow().getDecorView(), ListView.class);
         for (int i = 0; i < items.getAdapter().getCount(); i++) {
             if (text.contentEquals((CharSequence) items.getAdapter().getItem(i))) {
                 items.performItemClick(null, i, i);

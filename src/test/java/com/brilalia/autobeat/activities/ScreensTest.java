@@ -5,10 +5,8 @@ import android.app.Dialog;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.brilalia.autobeat.AppHost;
 import com.brilalia.autobeat.AppStartTest;
@@ -47,22 +45,6 @@ public class ScreensTest {
         AppHost.idle();
     }
 
-    /** The first shown view under root that is of this type, or a TextView with this text. */
-    private static View find(View root, Object textOrType) {
-        boolean matches = textOrType instanceof Class ? ((Class<?>) textOrType).isInstance(root)
-                : root instanceof TextView && textOrType.equals(((TextView) root).getText().toString());
-        if (matches && root.isShown()) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), textOrType);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private static void clickRow(ListView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (AppStartTest.texts(list.getChildAt(i)).contains(text)) {
@@ -93,7 +75,7 @@ public class ScreensTest {
         drawer(main, R.id.nav_about);
         Activity about = next(main, AboutActivity.class);
 
-        ((View) find(about.getWindow().getDecorView(), "Open source licenses").getParent()).performClick();
+        ((View) AppHost.find(about.getWindow().getDecorView(), "Open source licenses").getParent()).performClick();
         AppHost.idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -110,14 +92,14 @@ public class ScreensTest {
         pager.setCurrentItem(1);
         AppHost.idle();
 
-        View row = find(pager, "Some Title");
+        View row = AppHost.find(pager, "Some Title");
         while (row.findViewById(R.id.icon_view) == null) {
             row = (View) row.getParent();
         }
         row.findViewById(R.id.icon_view).performClick();
         AppHost.idle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        clickRow((ListView) find(popup.getContentView(), ListView.class), "Details");
+        clickRow(AppHost.find(popup.getContentView(), ListView.class), "Details");
 
         List<String> shown = AppStartTest.texts(next(main, MetaEditorActivity.class).getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Some Title") && shown.contains("Some Artist"));

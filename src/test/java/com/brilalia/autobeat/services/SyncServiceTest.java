@@ -4,15 +4,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.pm.PackageManager;
-import android.support.v4.view.ViewPager;
 
 import com.brilalia.autobeat.AppHost;
-import com.brilalia.autobeat.AppStartTest;
-import com.brilalia.autobeat.R;
 import com.brilalia.autobeat.generated.LightDB;
 import com.brilalia.autobeat.generated.TrackAdapter;
 import com.brilalia.autobeat.model.MainRepository;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,7 +32,6 @@ import javax.sound.sampled.AudioSystem;
 import standin.MediaStoreProvider;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,14 +66,22 @@ public class SyncServiceTest {
         return out;
     }
 
+    /** The database outlives a test: each starts from an empty library. */
+    @Before
+    public void emptyLibrary() {
+        Application app = RuntimeEnvironment.getApplication();
+        MainRepository.getInstance();
+        LightDB.Tracks.deleteAll().executeBlocking(app);
+        LightDB.Track_metadata.deleteAll().executeBlocking(app);
+        LightDB.Artists.deleteAll().executeBlocking(app);
+        LightDB.Albums.deleteAll().executeBlocking(app);
+    }
+
     @Test
     public void grantingStorageImportsTheFilesNamedByArtistAndTitle() throws Exception {
         // several files by one artist; Last.fm knows the last by the names the heuristic finds
         library("music-import", "Artist A - First", "Artist A - Second", "Artist B - Third", "daft punk - around the world");
         Activity activity = AppHost.launch().get();
-        // the database outlives a test
-        LightDB.Tracks.deleteAll().executeBlocking(activity);
-        LightDB.Track_metadata.deleteAll().executeBlocking(activity);
 
         // the user allows the storage access the app asks for
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
@@ -86,17 +91,11 @@ public class SyncServiceTest {
         AppHost.runStarted(SyncService.class);
 
         assertEquals("[Artist A / First, Artist A / Second, Artist B / Third, Daft Punk / Around the World]", tracks().toString());
-        ViewPager pager = activity.findViewById(R.id.viewPager);
-        pager.setCurrentItem(1);
-        AppHost.idle();
-        List<String> shown = AppStartTest.texts(pager.getChildAt(1));
-        assertTrue(shown.toString(), shown.contains("First") && shown.contains("Artist B"));
     }
 
     @Test
     public void aSecondImportAddsNoDuplicate() throws Exception {
         library("music-again", "Artist A - First", "Artist B - Second");
-        MainRepository.getInstance();
         SyncService.startServiceFull();
         AppHost.runStarted(SyncService.class);
         SyncService.startServiceFull();

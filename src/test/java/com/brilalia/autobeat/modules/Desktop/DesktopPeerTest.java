@@ -7,8 +7,6 @@ import android.app.NotificationManager;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.brilalia.autobeat.AppHost;
 import com.brilalia.autobeat.AppStartTest;
@@ -35,6 +33,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Collections;
@@ -92,23 +91,6 @@ public class DesktopPeerTest {
         return false;
     }
 
-    /** The shown text view with this text, or null. */
-    private static View find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** Clicks the view or its nearest parent that listens for clicks. */
     private static void click(View view) {
         while (!view.hasOnClickListeners()) {
@@ -136,12 +118,12 @@ public class DesktopPeerTest {
     /** Pairs with the peer through the Channels tab: Connect, then the peer in the device list. */
     private static void connect(final Activity activity) throws Exception {
         final View screen = activity.getWindow().getDecorView();
-        assertTrue("peer found", await(() -> find(screen, activity.getString(R.string.connect)) != null));
-        click(find(screen, activity.getString(R.string.connect)));
+        assertTrue("peer found", await(() -> AppHost.find(screen, activity.getString(R.string.connect)) != null));
+        click(AppHost.find(screen, activity.getString(R.string.connect)));
         Dialog dialog = ((DialogFragment) ((AppCompatActivity) activity).getSupportFragmentManager()
                 .findFragmentByTag("fragment_edit_name")).getDialog();
-        click(find(dialog.getWindow().getDecorView(), "Desktop stand-in"));
-        assertTrue("paired", await(() -> find(screen, activity.getString(R.string.disconnect)) != null));
+        click(AppHost.find(dialog.getWindow().getDecorView(), "Desktop stand-in"));
+        assertTrue("paired", await(() -> AppHost.find(screen, activity.getString(R.string.disconnect)) != null));
     }
 
     @Test
@@ -149,8 +131,8 @@ public class DesktopPeerTest {
         Activity activity = AppHost.launch().get();
         connect(activity);
         final View screen = activity.getWindow().getDecorView();
-        click(find(screen, "Autobeat Desktop"));
-        assertTrue("track listed", await(() -> find(screen, "Song") != null));
+        click(AppHost.find(screen, "Autobeat Desktop"));
+        assertTrue("track listed", await(() -> AppHost.find(screen, "Song") != null));
 
         TypedCursor<TrackAdapter> tracks = ((DesktopModule) MainRepository.Modules.get("ID:ABD")).getTracks()
                 .executeBlocking(activity);
@@ -165,10 +147,10 @@ public class DesktopPeerTest {
         Activity activity = AppHost.launch().get();
         connect(activity);
         final View screen = activity.getWindow().getDecorView();
-        click(find(screen, "Autobeat Desktop"));
+        click(AppHost.find(screen, "Autobeat Desktop"));
         final String second = peer.tracks.get(1).get("title").getAsString();
-        assertTrue("tracks listed", await(() -> find(screen, second) != null));
-        click(find(screen, second));
+        assertTrue("tracks listed", await(() -> AppHost.find(screen, second) != null));
+        click(AppHost.find(screen, second));
         assertEquals(second, TrackQueue.getInstance().getCurrentTrack().getTitle());
     }
 
@@ -194,7 +176,7 @@ public class DesktopPeerTest {
     public void laterSyncReadsBlocksAndLocalChangesReachThePeer() throws Exception {
         final Activity activity = AppHost.launch().get();
         connect(activity);
-        click(find(activity.getWindow().getDecorView(), activity.getString(R.string.disconnect)));
+        click(AppHost.find(activity.getWindow().getDecorView(), activity.getString(R.string.disconnect)));
         assertTrue("disconnected", await(() -> !DeviceManager.getInstance().isConnected()));
 
         peer.addTrack("soundcloud", "sc1", "Cloud One");
@@ -228,5 +210,6 @@ public class DesktopPeerTest {
         JSONObject tracks = new JSONObject(new String(read(host + "/tracks"), "UTF-8"));
         assertTrue(tracks.toString(), tracks.getJSONArray("items").toString().contains("Served"));
         assertArrayEquals(AUDIO, read(host + "/stream?track=ID%3AAND%20%2C%208"));
+        assertEquals(404, ((HttpURLConnection) new URL(host + "/nothing").openConnection()).getResponseCode());
     }
 }
