@@ -57,9 +57,9 @@ public class FileUtils {
         } else if(folder_exists_result)
         {
             if(shouldHideContent) {
-                // The marker goes in the parent of folder. Failing to create it is printed and
+                // The marker goes in folder itself. Failing to create it is printed and
                 // does not change the result.
-                File dontIndex = new File(folder.getParent(), ".nomedia");
+                File dontIndex = new File(folder, ".nomedia");
                 try {
                     dontIndex.createNewFile();
                 } catch(IOException e)
