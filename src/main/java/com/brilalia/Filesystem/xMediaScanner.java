@@ -60,15 +60,18 @@ public class xMediaScanner {
                         stats.scanTime += (scanTimeEnd-scanTimeStart);
                         String msg = "scanDir: " + d.getAbsolutePath() + " took " + (scanTimeEnd-scanTimeStart);
                     }
+                    for (File file : files) {
+                        subscriber.onNext(file);
+                    }
                 } catch (Exception e)
                 {
                     subscriber.onError(e);
+                    return;
                 }
 
-                // After a full scan both queues are empty, so this only counts folders left when
-                // an exception ended the loop.
+                // Only reached after a full scan, when both queues are empty, so this is 0.
                 stats.folderCount = dirs.size()+sub_dirs_discovered.size();
-                // Counts only files collected at root and first level, not the emitted ones.
+                // Counts only files collected at root and first level, not the deeper emitted ones.
                 stats.fileCount = files.size();
                 subscriber.onCompleted();
             }
