@@ -78,7 +78,7 @@ public class MediaMetadataHeuristic {
             return null;
         // Kept before the leading digits are stripped; it becomes the title whenever no artist is
         // found.
-        String title_processed = filename;
+        String title_processed = mightContainsEscaped ? filename.replace('*','-') : filename;
         //Skip any numbers and disqualified chars at the start if needed
         int offset = getOffset(filename);
         filename = filename.substring(offset,filename.length());
