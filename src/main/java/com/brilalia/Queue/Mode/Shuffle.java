@@ -59,6 +59,8 @@ public class Shuffle<T> extends ModeBase<T> {
 
     @Override
     public T previous(List<T> queue) {
+        if (!hasPrevious(queue))
+            return null;
         // The current index is put back at the front, so the following next() hands it out again.
         randomIndices.add(0, lastIndices.pop());
         currentPosition = lastIndices.peek();
