@@ -132,7 +132,7 @@ public class ObservableCollection<T> {
     public void unsubscribe(CollectionObserver co) {
         // Observers that never subscribed are ignored.
         if (mSubscriptions.containsKey(co))
-            mSubscriptions.get(co).unsubscribe();
+            mSubscriptions.remove(co).unsubscribe();
     }
 
     public class SubscriptionWrapper {
