@@ -119,18 +119,17 @@ public class ObservableHashmap<K, V> implements Map<K, V> {
         V ret;
         // An existing key counts as an update and publishes a change; a new key is pushed to
         // newItems instead.
-        if (mCache.containsKey(key)) {
+        ret = mCache.put(key, value);
+        if (ret != null) {
             //Publish update
-            ret = mCache.put(key, value);
             if (updateEvent == null)
                 changes.publish(new ChangeEvent(ChangeEvent.EventType.UPDATE, value));
             else
                 changes.publish(updateEvent);
         } else {
-            // Emitted before the value is stored, so a subscriber reacting at once may not yet
-            // find the key with get.
+            // Emitted after the value is stored, so a subscriber reacting at once can find the
+            // key with get.
             newItems.onNext(value);
-            ret = mCache.put(key, value);
         }
 
         return ret;
