@@ -74,7 +74,7 @@ public class RxEventBus {
         // The buffer sits before observeOn, so bursts beyond observeOn's own queue are held
         // instead of failing. The subscriber then receives messages on the given scheduler.
         return emitter.onBackpressureBuffer(message_buffer_size)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.immediate())
                 .observeOn(scheduler)
                 .subscribe(subscriber);
     }
