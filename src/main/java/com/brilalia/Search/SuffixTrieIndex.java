@@ -60,14 +60,16 @@ public class SuffixTrieIndex<V> implements ISearchIndex<String, V> {
     @Override
     public List<V> query(List<String> keys) {
         HashSet<V> resultSet = new HashSet<>();
+        boolean first = true;
         for (String key : keys) {
             // Since every suffix is stored, this prefix lookup finds keys that contain the query
             // anywhere.
             Iterable<Trie<Integer>.Node> nodeResultSet = index.getAll(key);
-            // An empty running set is refilled from the next key's matches; otherwise the results
-            // narrow to values matching every key.
-            if (resultSet.isEmpty()) {
+            // The first key's matches fill the running set; each later key narrows the results
+            // to values matching every key.
+            if (first) {
                 resultSet.addAll(getValuesFromNodes(nodeResultSet));
+                first = false;
             } else {
                 resultSet.retainAll(getValuesFromNodes(nodeResultSet));
             }
