@@ -56,11 +56,15 @@ public class TestContentProvider extends ContentProvider {
         // Unregistered URIs give UriMatcher.NO_MATCH and end in the default branch.
         int match = sUriMatcher.match(uri);
         db = DatabaseRetriever.getDatabase();
+        Cursor retCursor = null;
 
         switch (match) {
             case _TRACKS: {
                 if(TextUtils.isEmpty(sortOrder)) {
 
+                }
+                if(projection != null || selection != null || !TextUtils.isEmpty(sortOrder)) {
+                    retCursor = db.getRawAccess().query(TestContractClass.TRACKS.TABLE_NAME, projection, selection, selectionArgs, null, null, sortOrder);
                 }
                 break;
             }
@@ -72,7 +76,7 @@ public class TestContentProvider extends ContentProvider {
                 String[] _selectionArgs = new String[] { id };
                 String s = selection + "_ID = " + id;
 
-                db.getRawAccess().query(TestContractClass.TRACKS.TABLE_NAME, projection, _selection, _selectionArgs, null, null, sortOrder);
+                retCursor = db.getRawAccess().query(TestContractClass.TRACKS.TABLE_NAME, projection, _selection, _selectionArgs, null, null, sortOrder);
                 break;
             }
 
@@ -80,10 +84,12 @@ public class TestContentProvider extends ContentProvider {
                 throw new UnsupportedOperationException("Unknown uri: " + uri);
         }
 
-        // Both matched cases return this cursor: tracks ordered by title, at most 10 rows.
-        Query q = Query.newQuery(TestContractClass.TRACKS.TABLE_NAME).orderBy("title", 1).setLimit(10);
+        // Plain track queries return this cursor: tracks ordered by title, at most 10 rows.
+        if(retCursor == null) {
+            Query q = Query.newQuery(TestContractClass.TRACKS.TABLE_NAME).orderBy("title", 1).setLimit(10);
 
-        Cursor retCursor = db.queryRaw(q);
+            retCursor = db.queryRaw(q);
+        }
         // Observers of uri get the notifyChange issued by insert.
         retCursor.setNotificationUri(getContext().getContentResolver(), uri);
         return retCursor;
