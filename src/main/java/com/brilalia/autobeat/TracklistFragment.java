@@ -120,7 +120,9 @@ public class TracklistFragment extends FragmentBase {
         // Registered before the adapter is built, which may report a load at once (mixed views,
         // reused loaders). show() reads the adapter's item count, but states arrive through the
         // main thread's queue, after the adapter is set.
-        registerStateListener(contentView);
+        if (contentView != null) {
+            registerStateListener(contentView);
+        }
         FragmentManager childFragmentManager = getChildFragmentManager();
 
         // The loader manager and context are looked up through callbacks each time, so they come
@@ -185,7 +187,7 @@ public class TracklistFragment extends FragmentBase {
             }
         });
 
-        if (contentView.useSeparator()) {
+        if (contentView != null && contentView.useSeparator()) {
             DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(),
                     layoutManager.getOrientation());
             Drawable drawable = getContext().getResources().getDrawable(R.drawable.divider);
