@@ -324,12 +324,13 @@ public class DetailActivity extends PlayerBaseActivity implements TracklistFragm
 
     private void applyPalette(Palette palette) {
         try {
-            // Without a muted swatch the toolbar colours of the current theme are used.
+            // Without a muted swatch the vibrant swatch is used, and without either the toolbar
+            // colours of the current theme are used.
             Palette.Swatch swatch = palette.getMutedSwatch();
-            Palette.Swatch muted = palette.getMutedSwatch();
+            Palette.Swatch vibrant = palette.getVibrantSwatch();
 
             if(swatch == null)
-                swatch = muted;
+                swatch = vibrant;
 
             int defaultBgColor = ColorViewModel.getInstance().getToolbarColor();
             int c = defaultBgColor;
