@@ -17,4 +17,9 @@ public class BassBoostWrapper {
             bassBoost.setStrength(roundedStrength);
         }
     }
+
+    public void release() {
+        bassBoost.setEnabled(false);
+        bassBoost.release();
+    }
 }
