@@ -59,6 +59,7 @@ public class EqualizerFragment extends Fragment implements SystemEvents.OnVolume
     private VolumeVisualizerView mVisualizerView;
     private Visualizer mVisualizer;
     private MediaBrowserCompat mMediaBrowser;
+    private boolean mVisualizerReleased;
     SeekBar volumeSlider;
 
     SessionController sessionController = null;
@@ -435,6 +436,10 @@ public class EqualizerFragment extends Fragment implements SystemEvents.OnVolume
         // This pairs with the removal in onPause, so volume events reach the fragment only while
         // it is resumed.
         system.addOnVolumeChangedListener(this);
+        if(mVisualizerReleased) {
+            mVisualizerReleased = false;
+            initializeVisualizerSafe();
+        }
         Timber.d("onResume()");
     }
 
@@ -454,6 +459,7 @@ public class EqualizerFragment extends Fragment implements SystemEvents.OnVolume
             mVisualizer.setDataCaptureListener(null, 0, false, false);
             mVisualizer.release();
             mVisualizer = null;
+            mVisualizerReleased = true;
         }
 
         SystemEvents system = SystemEvents.getInstance();
