@@ -10,6 +10,7 @@ import com.brilalia.autobeat.utils.Storage.IKeyValueStorage;
 import com.brilalia.autobeat.utils.Storage.KeyValueSharedPrefStorage;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -196,8 +197,7 @@ public class EqualizerWrapper {
     public void configurationChangedByUser(short band, short value){
         short[] configValues = getCurrentEqualizerConfiguration();
 
-        Timber.d("onUserEqChangesComplete - new config: %d / %d / %d / %d / %d",
-                configValues[0], configValues[1], configValues[2], configValues[3], configValues[4]);
+        Timber.d("onUserEqChangesComplete - new config: %s", Arrays.toString(configValues));
         configValues[band] = value;
         String configName = getCustomConfig();
         Timber.d("make changes to custom config: %s", configName);
