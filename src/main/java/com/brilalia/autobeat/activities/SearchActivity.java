@@ -117,7 +117,8 @@ public class SearchActivity extends PlayerBaseActivity
         viewPager.setCurrentItem(i_module, true);
         // onPageSelected does not fire when the start page is already current (index 0), so the
         // first view is reported here.
-        Tracker.View.show(views.get(i_module).getTrackingTag());
+        if (i_module == 0)
+            Tracker.View.show(views.get(i_module).getTrackingTag());
 
         // Keeps up to 4 pages on each side alive, so earlier results survive swiping between
         // modules.
