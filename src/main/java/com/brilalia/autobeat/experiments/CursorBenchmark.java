@@ -65,6 +65,7 @@ public class CursorBenchmark {
         }
 
         Log.d("reading %d elements from cursor orm took %d ms", i, System.currentTimeMillis() - t0);
+        cursor.close();
     }
 
     public void runClassic() {
@@ -94,6 +95,7 @@ public class CursorBenchmark {
         }
 
         Log.d("reading %d elements from cursor classic took %d ms", i, System.currentTimeMillis() - t0);
+        cursor.close();
     }
 
     /**
