@@ -37,10 +37,10 @@ public abstract class ezQueryOperation<T> extends QueryOperationBase<T> {
                 return id == cursorLoaderId ? new LightCursorLoader<>(AutobeatApp.getCurrentActivity(), new LightCursorLoader.ICursorProvider() {
                     @Override
                     public Cursor getCursor(CancellationSignal cancellationSignal) {
-                        // The cursor comes from the track table query and is cast to a plain
+                        // The cursor comes from this operation's own query and is cast to a plain
                         // Cursor for the loader.
-                        TypedCursor<TrackAdapter> trackAdapterTypedCursor = LightDB.Tracks.getAll().executeBlocking(AutobeatApp.getCurrentActivity());
-                        return (Cursor) trackAdapterTypedCursor;
+                        TypedCursor<T> typedCursor = ezQueryOperation.this.executeBlocking(cancellationSignal);
+                        return (Cursor) typedCursor;
                     }
                 }) : null;
             }
