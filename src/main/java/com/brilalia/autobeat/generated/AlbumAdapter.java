@@ -165,6 +165,12 @@ public final class AlbumAdapter implements Parcelable {
   }
 
   @Override
+  public int hashCode() {
+    if (this._getInstance() == null) return System.identityHashCode(this);
+    return this._getPrim().hashCode();
+  }
+
+  @Override
   public int describeContents() {
     return 0;
   }
