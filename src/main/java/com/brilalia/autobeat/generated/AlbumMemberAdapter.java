@@ -3,6 +3,7 @@ package com.brilalia.autobeat.generated;
 import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 import com.brilalia.Interfaces.OperationListener;
 import com.brilalia.Interfaces.PropertyChangedListener;
@@ -46,8 +47,7 @@ public final class AlbumMemberAdapter implements  Parcelable{
    public AlbumMemberAdapter(Schema_v1.AlbumMember _inst)
    {
        instance = _inst;
-       // Only this public constructor registers with LightDB.Album_members. Adapters rebuilt from
-       // a Parcel are not registered.
+       // This constructor and the Parcel constructor both register with LightDB.Album_members.
        LightDB.Album_members.register(this);
        propertyChangedListeners = new WeakHashMap<>();
    }
@@ -114,7 +114,7 @@ public final class AlbumMemberAdapter implements  Parcelable{
    }
 
    /**
-    * Identity key used by equals: track_id then album_id with no separator, and a null field
+    * Key built from track_id then album_id with no separator, and a null field
     * becomes "null". Track "12" with album "3" and track "1" with album "23" both give "123".
     */
    protected String _getPrim()
@@ -150,7 +150,20 @@ public final class AlbumMemberAdapter implements  Parcelable{
            return false;
        }
 
-       return ((AlbumMemberAdapter)obj)._getPrim().equals(this._getPrim());
+       Schema_v1.AlbumMember other = ((AlbumMemberAdapter)obj)._getInstance();
+       return TextUtils.equals(other.track_id, instance.track_id)
+               && TextUtils.equals(other.album_id, instance.album_id);
+   }
+
+   @Override
+   public int hashCode()
+   {
+       if(instance == null)
+       {
+           return 0;
+       }
+       return 31 * (instance.track_id == null ? 0 : instance.track_id.hashCode())
+               + (instance.album_id == null ? 0 : instance.album_id.hashCode());
    }
    //endregion Methods
 
@@ -273,6 +286,7 @@ public final class AlbumMemberAdapter implements  Parcelable{
 
         instance = inst;
         propertyChangedListeners = new WeakHashMap<>();
+        LightDB.Album_members.register(this);
     }
 
     @Override
