@@ -3,6 +3,7 @@ package com.brilalia.autobeat.generated;
 import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 import com.brilalia.Interfaces.OperationListener;
 import com.brilalia.Interfaces.PropertyChangedListener;
@@ -113,7 +114,7 @@ public final class ArtistAdapter implements  Parcelable{
    }
 
    /**
-    * Identity key for equals: service_id followed by tag, with no separator, and a null field
+    * Concatenated row key: service_id followed by tag, with no separator, and a null field
     * becomes "null". Service "ab" with tag "c" and service "a" with tag "bc" both give "abc".
     */
    protected String _getPrim()
@@ -149,7 +150,19 @@ public final class ArtistAdapter implements  Parcelable{
            return false;
        }
 
-       return ((ArtistAdapter)obj)._getPrim().equals(this._getPrim());
+       return TextUtils.equals(((ArtistAdapter)obj)._getInstance().service_id, this._getInstance().service_id)
+               && TextUtils.equals(((ArtistAdapter)obj)._getInstance().tag, this._getInstance().tag);
+   }
+
+   @Override
+   public int hashCode()
+   {
+       if(instance == null)
+       {
+           return 0;
+       }
+       return 31 * (instance.service_id == null ? 0 : instance.service_id.hashCode())
+               + (instance.tag == null ? 0 : instance.tag.hashCode());
    }
    //endregion Methods
 
