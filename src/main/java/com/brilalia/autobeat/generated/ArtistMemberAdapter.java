@@ -10,6 +10,7 @@ import com.brilalia.autobeat.model.Schema_v1;
 import com.brilalia.sqlight.PersistableOperation;
 import com.brilalia.sqlight.TableSchema;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.WeakHashMap;
 
@@ -150,7 +151,25 @@ public final class ArtistMemberAdapter implements  Parcelable{
            return false;
        }
 
-       return ((ArtistMemberAdapter)obj)._getPrim().equals(this._getPrim());
+       Schema_v1.ArtistMember other = ((ArtistMemberAdapter)obj)._getInstance();
+       return sameValue(other.track_id, instance.track_id)
+               && sameValue(other.artist_id, instance.artist_id)
+               && sameValue(other.tag, instance.tag);
+   }
+
+   @Override
+   public int hashCode()
+   {
+       if(instance == null)
+       {
+           return 0;
+       }
+       return Arrays.hashCode(new Object[]{instance.track_id, instance.artist_id, instance.tag});
+   }
+
+   private static boolean sameValue(String a, String b)
+   {
+       return a == null ? b == null : a.equals(b);
    }
    //endregion Methods
 
