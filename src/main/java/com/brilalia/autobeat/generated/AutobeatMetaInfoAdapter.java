@@ -109,6 +109,11 @@ public final class AutobeatMetaInfoAdapter implements Parcelable {
     return  ((AutobeatMetaInfoAdapter)obj)._getPrim().equals(_getPrim());
   }
 
+  public int hashCode() {
+    if (_getInstance() == null) return System.identityHashCode(this);
+    return _getPrim().hashCode();
+  }
+
   public int describeContents() {
     return 0;
   }
