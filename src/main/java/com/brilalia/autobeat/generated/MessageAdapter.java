@@ -45,7 +45,23 @@ public final class MessageAdapter implements Parcelable {
   private WeakHashMap<String, PropertyChangedListener> propertyChangedListeners;
 
   private void notifyPropertyChanged(String propertyName, String newValue) {
-    if (propertyChangedListeners.containsKey(propertyName)) propertyChangedListeners.get(propertyName).onChange("olValue",newValue);
+    notifyPropertyChanged(propertyName, null, newValue);
+  }
+
+  private void notifyPropertyChanged(String propertyName, String oldValue, String newValue) {
+    if (propertyChangedListeners.containsKey(propertyName)) propertyChangedListeners.get(propertyName).onChange(oldValue,newValue);
+  }
+
+  private static String stringField(Schema_v1.Message m, String property) {
+    if (m == null) return null;
+    if ("mid".equals(property)) return m.mid;
+    if ("track_service_id".equals(property)) return m.track_service_id;
+    if ("track_tag".equals(property)) return m.track_tag;
+    if ("sender_id".equals(property)) return m.sender_id;
+    if ("sender_name".equals(property)) return m.sender_name;
+    if ("message".equals(property)) return m.message;
+    if ("type".equals(property)) return m.type;
+    return null;
   }
 
   private void notifyPropertyChanged(String propertyName, Object newValue) {
@@ -68,12 +84,13 @@ public final class MessageAdapter implements Parcelable {
    * pick that overload rather than the String one.
    */
   protected void _onUnderlyingDataChanged(Schema_v1.Message newDataObject, List<String> changedProperties) {
+    final Schema_v1.Message oldInstance = this.instance;
     this.instance = newDataObject;
     TableSchema<Schema_v1.Message> schema = LightDB.Messages.getSchema();
     for (final String changedProperty : changedProperties) {
       schema.getValue(instance, changedProperty, new TableSchema.IValueReader() {
         public void onValue(String value) {
-          notifyPropertyChanged(changedProperty, value);
+          notifyPropertyChanged(changedProperty, stringField(oldInstance, changedProperty), value);
         }
 
         public void onValue(Boolean value) {
@@ -107,6 +124,10 @@ public final class MessageAdapter implements Parcelable {
     return  ((MessageAdapter)obj)._getPrim().equals(_getPrim());
   }
 
+  public int hashCode() {
+    return _getInstance() == null ? 0 : _getPrim().hashCode();
+  }
+
   public int describeContents() {
     return 0;
   }
@@ -137,8 +158,9 @@ public final class MessageAdapter implements Parcelable {
    * message row through LightDB.Messages.update.
    */
   public PersistableOperation<MessageAdapter> setTrackServiceId(final String  newVal) {
+    final String oldVal = this.instance.track_service_id;
     this.instance.track_service_id = newVal;
-    notifyPropertyChanged("track_service_id", newVal);
+    notifyPropertyChanged("track_service_id", oldVal, newVal);
     return new PersistableOperation<MessageAdapter>() {
       public void persist(Context context, OperationListener listener) {
         LightDB.Messages.update(MessageAdapter.this).execute(context, listener);
@@ -158,8 +180,9 @@ public final class MessageAdapter implements Parcelable {
   }
 
   public PersistableOperation<MessageAdapter> setTrackTag(final String  newVal) {
+    final String oldVal = this.instance.track_tag;
     this.instance.track_tag = newVal;
-    notifyPropertyChanged("track_tag", newVal);
+    notifyPropertyChanged("track_tag", oldVal, newVal);
     return new PersistableOperation<MessageAdapter>() {
       public void persist(Context context, OperationListener listener) {
         LightDB.Messages.update(MessageAdapter.this).execute(context, listener);
@@ -176,8 +199,9 @@ public final class MessageAdapter implements Parcelable {
   }
 
   public PersistableOperation<MessageAdapter> setSenderId(final String  newVal) {
+    final String oldVal = this.instance.sender_id;
     this.instance.sender_id = newVal;
-    notifyPropertyChanged("sender_id", newVal);
+    notifyPropertyChanged("sender_id", oldVal, newVal);
     return new PersistableOperation<MessageAdapter>() {
       public void persist(Context context, OperationListener listener) {
         LightDB.Messages.update(MessageAdapter.this).execute(context, listener);
@@ -194,8 +218,9 @@ public final class MessageAdapter implements Parcelable {
   }
 
   public PersistableOperation<MessageAdapter> setSenderName(final String  newVal) {
+    final String oldVal = this.instance.sender_name;
     this.instance.sender_name = newVal;
-    notifyPropertyChanged("sender_name", newVal);
+    notifyPropertyChanged("sender_name", oldVal, newVal);
     return new PersistableOperation<MessageAdapter>() {
       public void persist(Context context, OperationListener listener) {
         LightDB.Messages.update(MessageAdapter.this).execute(context, listener);
@@ -234,8 +259,9 @@ public final class MessageAdapter implements Parcelable {
   }
 
   public PersistableOperation<MessageAdapter> setMessage(final String  newVal) {
+    final String oldVal = this.instance.message;
     this.instance.message = newVal;
-    notifyPropertyChanged("message", newVal);
+    notifyPropertyChanged("message", oldVal, newVal);
     return new PersistableOperation<MessageAdapter>() {
       public void persist(Context context, OperationListener listener) {
         LightDB.Messages.update(MessageAdapter.this).execute(context, listener);
@@ -252,8 +278,9 @@ public final class MessageAdapter implements Parcelable {
   }
 
   public PersistableOperation<MessageAdapter> setType(final String  newVal) {
+    final String oldVal = this.instance.type;
     this.instance.type = newVal;
-    notifyPropertyChanged("type", newVal);
+    notifyPropertyChanged("type", oldVal, newVal);
     return new PersistableOperation<MessageAdapter>() {
       public void persist(Context context, OperationListener listener) {
         LightDB.Messages.update(MessageAdapter.this).execute(context, listener);
