@@ -123,10 +123,20 @@ public final class PlaylistAdapter implements Parcelable{
 
   @Override
   public boolean equals(Object obj) {
-    // Two adapters are equal when neither wraps null and their _getPrim keys match. An adapter
+    // Two adapters are equal when neither wraps null and their service_id and tag match. An adapter
     // wrapping null equals only itself.
     return this == obj ? true : !(obj instanceof PlaylistAdapter) ? false : ((PlaylistAdapter) obj)._getInstance()
-        == null ? false : _getInstance() == null ? false : ((PlaylistAdapter) obj)._getPrim().equals(_getPrim());
+        == null ? false : _getInstance() == null ? false : same(((PlaylistAdapter) obj).getServiceId(), getServiceId())
+        && same(((PlaylistAdapter) obj).getTag(), getTag());
+  }
+
+  private static boolean same(String a, String b) {
+    return a == null ? b == null : a.equals(b);
+  }
+
+  @Override
+  public int hashCode() {
+    return _getInstance() == null ? System.identityHashCode(this) : _getPrim().hashCode();
   }
 
   @Override
