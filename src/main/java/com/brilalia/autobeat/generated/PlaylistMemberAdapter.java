@@ -106,10 +106,25 @@ public final class PlaylistMemberAdapter implements Parcelable{
 
   @Override
   public boolean equals(Object obj) {
-    // Equal only when both wrap non-null rows with matching _getPrim keys.
+    // Equal only when both wrap non-null rows with matching track_id, playlist_id and trackposition.
     return this == obj ? true : !(obj instanceof PlaylistMemberAdapter) ? false : ((PlaylistMemberAdapter) obj)
-        ._getInstance() == null ? false : _getInstance() == null ? false : ((PlaylistMemberAdapter) obj)._getPrim()
-        .equals(_getPrim());
+        ._getInstance() == null ? false : _getInstance() == null ? false
+        : _sameKey(((PlaylistMemberAdapter) obj)._getInstance());
+  }
+
+  @Override
+  public int hashCode() {
+    Schema_v1.PlaylistMember inst = _getInstance();
+    if (inst == null) return 0;
+    int h = inst.track_id == null ? 0 : inst.track_id.hashCode();
+    h = 31 * h + (inst.playlist_id == null ? 0 : inst.playlist_id.hashCode());
+    return 31 * h + inst.trackposition;
+  }
+
+  private boolean _sameKey(Schema_v1.PlaylistMember o) {
+    return (instance.track_id == null ? o.track_id == null : instance.track_id.equals(o.track_id))
+        && (instance.playlist_id == null ? o.playlist_id == null : instance.playlist_id.equals(o.playlist_id))
+        && instance.trackposition == o.trackposition;
   }
 
   @Override
