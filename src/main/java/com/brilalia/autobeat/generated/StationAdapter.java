@@ -111,6 +111,12 @@ public final class StationAdapter implements android.os.Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        if (_getInstance() == null) return System.identityHashCode(this);
+        return _getPrim().hashCode();
+    }
+
+    @Override
     public int describeContents() {
         // 0 means the parcel carries no file descriptors.
         return 0;
