@@ -116,6 +116,13 @@ public final class ThemeAdapter implements Parcelable {
         return ((ThemeAdapter) obj)._getPrim().equals(_getPrim());
     }
 
+    @Override
+    public int hashCode() {
+        if(_getInstance() == null)
+            return 0;
+        return _getPrim().hashCode();
+    }
+
     public String getTid() {
         return instance.tid;
     }
@@ -637,7 +644,7 @@ public final class ThemeAdapter implements Parcelable {
      * not call LightDB.Themes.register.
      */
     private ThemeAdapter(Parcel in) {
-
+        propertyChangedListeners = new WeakHashMap<>();
 
         Schema_v1.Theme inst = new Schema_v1.Theme();
 
