@@ -93,6 +93,12 @@ public final class TrackAdapter implements Parcelable {
     private void notifyPropertyChanged(String propertyName, Object newValue) {
     }
 
+    private void notifyPropertyChanged(String propertyName, String oldValue, String newValue) {
+        if (propertyChangedListeners.containsKey(propertyName)) {
+            propertyChangedListeners.get(propertyName).onChange(oldValue, newValue);
+        }
+    }
+
     /**
      * Swaps in the new row object, then reports each named property. The swap must come first,
      * because the schema reads the values from instance. An empty list only swaps the object. The
@@ -159,6 +165,14 @@ public final class TrackAdapter implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        if (_getInstance() == null) {
+            return super.hashCode();
+        }
+        return _getPrim().hashCode();
+    }
+
+    @Override
     public int describeContents() {
         return 0;
     }
@@ -211,8 +225,9 @@ public final class TrackAdapter implements Parcelable {
      * same pattern.
      */
     public PersistableOperation<TrackAdapter> setMetaTag(String newVal) {
+        String oldVal = this.instance.meta_tag;
         this.instance.meta_tag = newVal;
-        notifyPropertyChanged("meta_tag", newVal);
+        notifyPropertyChanged("meta_tag", oldVal, newVal);
         return new PersistableOperation<TrackAdapter>() {
             @Override
             public void persist(Context context, OperationListener listener) {
@@ -234,8 +249,9 @@ public final class TrackAdapter implements Parcelable {
     }
 
     public PersistableOperation<TrackAdapter> setTitle(String newVal) {
+        String oldVal = this.instance.title;
         this.instance.title = newVal;
-        notifyPropertyChanged("title", newVal);
+        notifyPropertyChanged("title", oldVal, newVal);
         return new PersistableOperation<TrackAdapter>() {
             @Override
             public void persist(Context context, OperationListener listener) {
@@ -253,8 +269,9 @@ public final class TrackAdapter implements Parcelable {
     }
 
     public PersistableOperation<TrackAdapter> setArtist(String newVal) {
+        String oldVal = this.instance.artist;
         this.instance.artist = newVal;
-        notifyPropertyChanged("artist", newVal);
+        notifyPropertyChanged("artist", oldVal, newVal);
         return new PersistableOperation<TrackAdapter>() {
             @Override
             public void persist(Context context, OperationListener listener) {
@@ -272,8 +289,9 @@ public final class TrackAdapter implements Parcelable {
     }
 
     public PersistableOperation<TrackAdapter> setAlbum(String newVal) {
+        String oldVal = this.instance.album;
         this.instance.album = newVal;
-        notifyPropertyChanged("album", newVal);
+        notifyPropertyChanged("album", oldVal, newVal);
         return new PersistableOperation<TrackAdapter>() {
             @Override
             public void persist(Context context, OperationListener listener) {
@@ -291,8 +309,9 @@ public final class TrackAdapter implements Parcelable {
     }
 
     public PersistableOperation<TrackAdapter> setSource(String newVal) {
+        String oldVal = this.instance.source;
         this.instance.source = newVal;
-        notifyPropertyChanged("source", newVal);
+        notifyPropertyChanged("source", oldVal, newVal);
         return new PersistableOperation<TrackAdapter>() {
             @Override
             public void persist(Context context, OperationListener listener) {
@@ -310,8 +329,9 @@ public final class TrackAdapter implements Parcelable {
     }
 
     public PersistableOperation<TrackAdapter> setTitleRaw(String newVal) {
+        String oldVal = this.instance.title_raw;
         this.instance.title_raw = newVal;
-        notifyPropertyChanged("title_raw", newVal);
+        notifyPropertyChanged("title_raw", oldVal, newVal);
         return new PersistableOperation<TrackAdapter>() {
             @Override
             public void persist(Context context, OperationListener listener) {
@@ -348,8 +368,9 @@ public final class TrackAdapter implements Parcelable {
     }
 
     public PersistableOperation<TrackAdapter> setCover(String newVal) {
+        String oldVal = this.instance.cover;
         this.instance.cover = newVal;
-        notifyPropertyChanged("cover", newVal);
+        notifyPropertyChanged("cover", oldVal, newVal);
         return new PersistableOperation<TrackAdapter>() {
             @Override
             public void persist(Context context, OperationListener listener) {
@@ -367,8 +388,9 @@ public final class TrackAdapter implements Parcelable {
     }
 
     public PersistableOperation<TrackAdapter> setCoverUrl(String newVal) {
+        String oldVal = this.instance.cover_url;
         this.instance.cover_url = newVal;
-        notifyPropertyChanged("cover_url", newVal);
+        notifyPropertyChanged("cover_url", oldVal, newVal);
         return new PersistableOperation<TrackAdapter>() {
             @Override
             public void persist(Context context, OperationListener listener) {
@@ -386,8 +408,9 @@ public final class TrackAdapter implements Parcelable {
     }
 
     public PersistableOperation<TrackAdapter> setMbid(String newVal) {
+        String oldVal = this.instance.mbid;
         this.instance.mbid = newVal;
-        notifyPropertyChanged("mbid", newVal);
+        notifyPropertyChanged("mbid", oldVal, newVal);
         return new PersistableOperation<TrackAdapter>() {
             @Override
             public void persist(Context context, OperationListener listener) {
@@ -405,8 +428,9 @@ public final class TrackAdapter implements Parcelable {
     }
 
     public PersistableOperation<TrackAdapter> setFolder(String newVal) {
+        String oldVal = this.instance.folder;
         this.instance.folder = newVal;
-        notifyPropertyChanged("folder", newVal);
+        notifyPropertyChanged("folder", oldVal, newVal);
         return new PersistableOperation<TrackAdapter>() {
             @Override
             public void persist(Context context, OperationListener listener) {
@@ -424,8 +448,9 @@ public final class TrackAdapter implements Parcelable {
     }
 
     public PersistableOperation<TrackAdapter> setGenres(String newVal) {
+        String oldVal = this.instance.genres;
         this.instance.genres = newVal;
-        notifyPropertyChanged("genres", newVal);
+        notifyPropertyChanged("genres", oldVal, newVal);
         return new PersistableOperation<TrackAdapter>() {
             @Override
             public void persist(Context context, OperationListener listener) {
@@ -443,8 +468,9 @@ public final class TrackAdapter implements Parcelable {
     }
 
     public PersistableOperation<TrackAdapter> setJson(String newVal) {
+        String oldVal = this.instance.json;
         this.instance.json = newVal;
-        notifyPropertyChanged("json", newVal);
+        notifyPropertyChanged("json", oldVal, newVal);
         return new PersistableOperation<TrackAdapter>() {
             @Override
             public void persist(Context context, OperationListener listener) {
@@ -481,8 +507,9 @@ public final class TrackAdapter implements Parcelable {
     }
 
     public PersistableOperation<TrackAdapter> setVersion(String newVal) {
+        String oldVal = this.instance.version;
         this.instance.version = newVal;
-        notifyPropertyChanged("version", newVal);
+        notifyPropertyChanged("version", oldVal, newVal);
         return new PersistableOperation<TrackAdapter>() {
             @Override
             public void persist(Context context, OperationListener listener) {
