@@ -1578,6 +1578,7 @@ public class MainRepository {
                             result = null;
                         } else {
                             List<TrackAdapter> tracks = results.toList();
+                            results.close();
                             // The candidate whose duration is closest to the original wins. For
                             // example, with an original of 200000 ms and candidates of 185000,
                             // 210000 and 199000 ms, the differences are 15000, 10000 and 1000, so
@@ -1692,6 +1693,9 @@ public class MainRepository {
                     // A null or empty result falls back to the fixed default station, so this
                     // operation does not return null.
                     StationAdapter featuredStation = stations != null && stations.getCount() != 0 ? stations.getFirstEntity() : Stations.getDefaultCharts();
+                    if (stations != null) {
+                        stations.close();
+                    }
                     return featuredStation;
                 }
             };
@@ -1758,6 +1762,7 @@ public class MainRepository {
                         }
                         all_genres.add(genres_cleaned);
                     }
+                    artistResult.close();
                     String all_genres_string = TextUtils.join(",", all_genres);
                     String genreQuery = all_genres_string;
                     Log.e("user profile string: %s", all_genres_string);
@@ -1788,7 +1793,7 @@ public class MainRepository {
                         } else {
                             Log.e("no station found for %s", longId);
                         }
-                        if (count++ > limit) {
+                        if (++count >= limit) {
                             break;
                         }
                     }
