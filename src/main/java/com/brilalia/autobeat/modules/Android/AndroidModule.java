@@ -233,10 +233,11 @@ public class AndroidModule extends AutobeatModuleBase {
             }
         }
         selection.append(")");
+        Cursor cursor = null;
         try {
             // The query runs before the delete so the file paths can still be selected. Once the
             // rows are gone the same selection matches nothing.
-            Cursor cursor = resolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, selection.toString(), null, null);
+            cursor = resolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, selection.toString(), null, null);
             resolver.delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,selection.toString(),null);
             while (cursor.moveToNext()) {
                 String path = cursor.getString(1);
@@ -257,7 +258,8 @@ public class AndroidModule extends AutobeatModuleBase {
             // one registered in the constructor.
             resolver.notifyChange(Uri.parse("content://media"), null);
         } catch (Exception e) {
-            // errors are ignored
+            if (cursor != null && !cursor.isClosed()) cursor.close();
+            Log.e(e, "could not delete tracks");
         }
     }
 
