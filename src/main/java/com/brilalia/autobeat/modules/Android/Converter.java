@@ -67,6 +67,8 @@ public class Converter {
         album.service_id = ""+albumName.hashCode();
         album.title = albumName;
 
+        if (androidAlbum == null) return album;
+
         // get the album cover
         Uri artworkUri = Uri.parse("content://media/external/audio/albumart");
         artworkUri = ContentUris.withAppendedId(artworkUri, androidAlbum._id);
