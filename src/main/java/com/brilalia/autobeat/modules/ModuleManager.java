@@ -248,6 +248,11 @@ public class ModuleManager {
 
         for (IAutobeatModule module : modules) {
             ModuleInfo info = module.getModuleMetadata();
+            if (info == null)
+            {
+                Log.e("module has invalid metadata");
+                continue;
+            }
             // only modules that declare supported domains
             if (info.containsKey("module:domains")) {
 
