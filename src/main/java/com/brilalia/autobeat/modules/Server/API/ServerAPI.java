@@ -33,6 +33,7 @@ public class ServerAPI  {
                 .client(okHttpClient)
                 .build();
 
+        this.serverUrl = serverUrl;
         remoteService = retrofit.create(RemoteService.class);
     }
 
