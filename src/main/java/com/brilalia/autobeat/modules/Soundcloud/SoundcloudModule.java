@@ -127,7 +127,9 @@ public class SoundcloudModule extends AutobeatModuleBase {
                     }
                 }
 
-               return t != null ? t.permalink_url : repository.get(track).executeBlocking(AutobeatApp.getCurrentActivity()).permalink_url;
+                if (t == null)
+                    t = repository.get(track).executeBlocking(AutobeatApp.getCurrentActivity());
+               return t != null ? t.permalink_url : null;
             }
         };
     }
