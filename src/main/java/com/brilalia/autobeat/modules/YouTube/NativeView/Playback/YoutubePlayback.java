@@ -27,8 +27,11 @@ public class YoutubePlayback extends YoutubePlaybackBase {
 
     @Override
     public void tryRecoverFromError() {
-        mYoutubePlayer.pause();
-        if (mYoutubePlayer.isPlaying()) {
+        boolean wasPlaying = mYoutubePlayer != null && mYoutubePlayer.isPlaying();
+        if (mYoutubePlayer != null) {
+            mYoutubePlayer.pause();
+        }
+        if (wasPlaying) {
             play(lastPlayed, getCurrentStreamPosition());
         }
     }
