@@ -30,13 +30,21 @@ public class VideoDetails {
         return details;
     }
     /**
-     * Parses an ISO 8601 duration after dropping its first two characters. For example, "PT4M13S"
+     * Parses an ISO 8601 duration, with an optional day part before the time part. For example, "PT4M13S"
      * gives 4*60000 + 13*1000 = 253000 ms.
      */
     public static long getDurationFromYT(String youtubeTimeString)
     {
         String time = youtubeTimeString.substring(2);
         long duration = 0L;
+        int dayIndex = youtubeTimeString.indexOf('D');
+        if (dayIndex != -1) {
+            duration += Long.parseLong(youtubeTimeString.substring(1, dayIndex)) * 86400000L;
+            time = youtubeTimeString.substring(dayIndex + 1);
+            if (time.startsWith("T")) {
+                time = time.substring(1);
+            }
+        }
 
         // Units must stay in H, M, S order, because each match removes its prefix before the next
         // unit is searched.
