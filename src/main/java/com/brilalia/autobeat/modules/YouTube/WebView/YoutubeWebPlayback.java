@@ -122,7 +122,6 @@ public class YoutubeWebPlayback extends YoutubePlaybackBase {
     @Override
     public int getCurrentStreamPosition() {
         int pos = (int) current_position_ms;
-        locked = false;
         return pos;
     }
 
