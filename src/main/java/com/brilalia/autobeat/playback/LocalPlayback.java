@@ -97,6 +97,7 @@ public class LocalPlayback implements IPlayback, MediaPlayer.OnPreparedListener,
     private void startPlayer() {
         if (!requestFocus()) {
             Log.e("audio focus not granted");
+            setAndNotifyState(PlaybackStateCompat.STATE_PAUSED);
             return;
         }
         registerNoisyReceiver();
