@@ -191,6 +191,7 @@ public class PlaybackController extends MediaSessionCompat.Callback implements I
     }
 
     public void onDestroy() {
+        mPlayCountHandler.removeCallbacksAndMessages(null);
         playback.stop(false);
     }
 
@@ -302,7 +303,7 @@ public class PlaybackController extends MediaSessionCompat.Callback implements I
 
         resolveStream(track, new StreamResolvedCallback() {
             @Override
-            public void onSuccess(String playableStream) { playTrack(track, playableStream); }
+            public void onSuccess(String playableStream) { if (track == currentTrack) { playTrack(track, playableStream); } }
         });
     }
 
