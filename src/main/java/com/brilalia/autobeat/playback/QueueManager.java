@@ -92,6 +92,9 @@ public class QueueManager {
 
     public void onDestroy() {
         TrackQueue.getInstance().removeQueueListener(queueListener);
+        if(instance == this) {
+            instance = null;
+        }
     }
 
     public void onEntryClicked(TrackEntry entry, int position, Cursor cursor, BaseView source) {
