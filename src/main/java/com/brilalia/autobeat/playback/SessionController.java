@@ -235,7 +235,7 @@ public class SessionController extends MediaControllerCompat.Callback implements
     }
 
     @Override
-    public TimeSpan getDurationTS() { return TimeSpan.fromSeconds(getDuration()); }
+    public TimeSpan getDurationTS() { return TimeSpan.fromMilliseconds(getDuration()); }
 
     private long getDuration() {
         // Returns 0 when there is no controller or no metadata.
