@@ -171,7 +171,7 @@ public class CastPlayback implements IPlayback {
 
     @Override
     public void stop(boolean notifyListeners) {
-        RemoteMediaClient client = getRemoteMediaClient();
+        RemoteMediaClient client = startedClient;
         if (client != null) {
             currentPosition = (int) client.getApproximateStreamPosition();
             client.removeListener(remoteListener);
