@@ -619,7 +619,7 @@ public class PlayerFragment extends FragmentBase {
 			public void call(Integer position) {
 				// Scrolls two items past the active one so upcoming entries stay visible, capped
 				// at the item count. For example, active item 3 of 10 scrolls to 5.
-				recyclerView.scrollToPosition(Math.min(position+2, adapter.getItemCount()));
+				recyclerView.scrollToPosition(Math.min(position+2, adapter.getItemCount() - 1));
 			}
 		});
 
@@ -632,6 +632,9 @@ public class PlayerFragment extends FragmentBase {
 	private void connectToSession() {
 		MediaControllerCompat controller = getController();
 		if(controller != null) {
+			if(sessionController != null) {
+				sessionController.destroy();
+			}
 			sessionController = new SessionController(controller);
 			setupFromSession(sessionController);
 			if(pendingTrack != null) {
@@ -913,6 +916,7 @@ public class PlayerFragment extends FragmentBase {
 		ColorViewModel.getInstance().removeOnPropertyChangedCallback(propertyChangedCallback);
 		if(sessionController != null) {
 			sessionController.destroy();
+			sessionController = null;
 		}
 		super.onStop();
 	}
@@ -920,7 +924,7 @@ public class PlayerFragment extends FragmentBase {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		if(mMediaBrowser != null && mMediaBrowser.isConnected()) {
+		if(mMediaBrowser != null) {
 			mMediaBrowser.disconnect();
 		}
 
