@@ -151,7 +151,7 @@ public class SyncService extends IntentService {
             if(batch < 100) { batch = (int) (batch * exp); }
         }
         tracks_db.close();
-        Profiler.start("processingLoop");
+        Profiler.stop("processingLoop");
         Profiler.printResults();
 
         // process all tracks that still have a low meta quality
@@ -271,6 +271,7 @@ public class SyncService extends IntentService {
                 final Schema_v1.Playlist dto = cPlaylist.getEntity();
                 pl_raw.add(dto);
             }
+            cPlaylist.close();
             // insert playlists
             LightDB.Playlists.insert(pl_raw).executeBlocking(this);
 
@@ -320,6 +321,7 @@ public class SyncService extends IntentService {
     private void removeUnavailableTracks(IAutobeatModule m) {
         if(MainRepository.Modules.isAndroid(m)) {
             final TypedCursor<Schema_v1.Track> tracks_service = m.getAllTracks().executeBlocking(this);
+            if(tracks_service == null) { return; }
             final List<Schema_v1.Track> tracks_filtered = tracks_service.toListAndClose();
 
             // The set gives constant-time lookups per stored track.
