@@ -123,7 +123,9 @@ public class ThemeChooserDialog extends DialogFragment {
                         // throw, and the catch below ignores them until the text is a full color.
                         String colorHexCode = (s.toString().startsWith("#") ? s : "#" + s).toString();
                         int color = Color.parseColor(colorHexCode);
-                        if (viewModel.currentColor != null && !viewModel.currentColor.allowAlpha) {}
+                        if (viewModel.currentColor != null && !viewModel.currentColor.allowAlpha) {
+                            color |= 0xFF000000;
+                        }
                         colorPicker.setColor(color);
                         viewModel.changeThemeColor(viewModel.currentProperty, color);
                         viewModel.setNewColor(color);
@@ -262,7 +264,7 @@ public class ThemeChooserDialog extends DialogFragment {
         }
 
         public void setLastColors(int[] colors) {
-            this.themeName = themeName;
+            this.lastColors = colors;
             notifyPropertyChanged(41);
         }
 
@@ -412,6 +414,9 @@ public class ThemeChooserDialog extends DialogFragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (ThemeChooserDialog.this.getActivity() == null) {
+                        return;
+                    }
                     themeNameField.setSelection(0, themeName.length());
                     themeNameField.requestFocus();
                     InputMethodManager imm = (InputMethodManager) ThemeChooserDialog.this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -543,11 +548,6 @@ public class ThemeChooserDialog extends DialogFragment {
         }
 
         private void changeThemeColor(String propertyName, @ColorInt int color) {
-            // -1 is skipped. As an ARGB int this is the same value as opaque white, #FFFFFFFF.
-            if (color == -1) {
-                return;
-            }
-
             // The property is resolved against the page currently shown, so the pager must still
             // be on the page the entry was opened from.
             int idx = viewPager.getCurrentItem();
