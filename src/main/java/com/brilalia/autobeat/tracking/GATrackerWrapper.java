@@ -19,8 +19,8 @@ public class GATrackerWrapper {
     }
     public void changedMode(String mode){
         if(!deactivated) mTracker.send(new HitBuilders.EventBuilder()
-                .setCategory("Action")
-                .setAction("Share")
+                .setCategory("Mode")
+                .setAction(mode)
                 .build());
     }
     public void changedView(String name){
