@@ -110,7 +110,12 @@ public class CircularMask extends View {
                 bitmap = Bitmap.createBitmap(newWidth, newHeight, Bitmap.Config.ARGB_8888);
                 bitmapCanvas = new Canvas(bitmap);
             }
-            resetBorder();
+            if (mShaderFactory == null) {
+                resetBorder();
+            } else {
+                mPaintOutline.setShader(mShaderFactory.resize(newWidth, newHeight));
+                invalidate();
+            }
         }
     }
 
@@ -125,8 +130,8 @@ public class CircularMask extends View {
 
         bitmapCanvas.drawColor(mBackground);
         bitmapCanvas.drawCircle(xc, yc, radius, mErasePaint);
-        canvas.drawBitmap(bitmap, 0, 0, null);
         bitmapCanvas.drawCircle(xc, yc, radius - 10, mPaintOutline);
+        canvas.drawBitmap(bitmap, 0, 0, null);
     }
 
     @Override
