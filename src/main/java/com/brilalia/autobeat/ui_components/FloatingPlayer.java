@@ -84,8 +84,8 @@ public class FloatingPlayer extends View{
                 // This is the container's own LayoutParams object. ScaleListener edits it in place
                 // and also hands it to touchOverlay.
                 this.frameParams = (FrameLayout.LayoutParams) youtubeContainer.getLayoutParams();
-                // The ScaleListener constructor takes its screen, control and container
-                // measurements once, at this moment.
+                // The ScaleListener constructor takes its screen and container measurements at
+                // this moment; the control width is read again on each scale event.
                 mScaleDetector = new ScaleGestureDetector(mContext, new ScaleListener());
 
                 fullscreenButton = (ImageView) mFrameLayout.findViewById(R.id.foating_player_fullscreen_btn);
@@ -259,6 +259,8 @@ public class FloatingPlayer extends View{
             // The factor accumulates across events in this one listener, so the size carries over
             // between pinches.
             mScaleFactor *= detector.getScaleFactor();
+            AVAILABLE_SPACE = SCREEN_WIDTH - youtubeControls.getWidth();
+            MAX_SCALE = AVAILABLE_SPACE/widthOrg;
 
             // Don't let the object get too small or too large.
             mScaleFactor = Math.max(1f, Math.min(mScaleFactor, MAX_SCALE));
