@@ -174,6 +174,16 @@ public class SearchView extends LinearLayout {
 	}
 
 	@Override
+	protected void onAttachedToWindow()
+	{
+		super.onAttachedToWindow();
+		// Restores the stream that was cancelled when the view left the window.
+		if (mSearchFieldSubscription == null || mSearchFieldSubscription.isUnsubscribed()) {
+			initFieldObservable();
+		}
+	}
+
+	@Override
 	protected void onDetachedFromWindow()
 	{
 		super.onDetachedFromWindow();
