@@ -110,9 +110,15 @@ public class AppBase extends Application {
         }
         AppBase context = (AppBase) AppBase.getContext();
         Activity current = getCurrentActivity();
-        // Only logs; the start still proceeds on the current activity.
+        // Only logs; the start still proceeds on the current activity, unless there is none.
         if (!(current instanceof ActivityBase)) {
             Log.e("activity started for result does not inherit from ActivityBase - result cannot be received");
+            if (current == null) {
+                if (isExternal && receiver != null) {
+                    receivers.remove(requestCode);
+                }
+                return;
+            }
         }
 
         if (options == null ) {
