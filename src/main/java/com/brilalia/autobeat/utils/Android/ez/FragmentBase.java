@@ -22,10 +22,10 @@ public class FragmentBase extends android.support.v4.app.Fragment {
     }
 
     protected final void unsubscribeAll() {
-        // The list is kept after this loop, so earlier subscriptions are unsubscribed again on
-        // later calls.
+        // The list is cleared after this loop, so each subscription is unsubscribed only once.
         for (Subscription subscription : subscriptions) {
             subscription.unsubscribe();
         }
+        subscriptions.clear();
     }
 }
