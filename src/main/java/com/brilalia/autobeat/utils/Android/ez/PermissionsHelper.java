@@ -163,6 +163,8 @@ public class PermissionsHelper {
 
                 if (ActivityCompat.shouldShowRequestPermissionRationale(requestingActivity,
                         permission)) {
+                    ActivityCompat.requestPermissions(requestingActivity,
+                            new String[]{permission}, requestCode);
                 } else {
                     // No explanation needed, we can request the permission.
                     ActivityCompat.requestPermissions(requestingActivity,
