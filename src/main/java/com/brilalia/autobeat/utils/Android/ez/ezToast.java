@@ -44,8 +44,7 @@ public class ezToast {
      */
     public static Toast showToast(@StringRes int strRes, Object... formatArgs) {
         String res = ez.getString(strRes);
-        // Passes LENGTH_SHORT, but the duration only takes effect if this call creates the shared
-        // Toast.
+        // Passes LENGTH_SHORT, which is applied to the shared Toast on every call.
         return showToastShort(String.format(res, formatArgs));
     }
 
@@ -70,11 +69,11 @@ public class ezToast {
      */
     public static Toast showToast(CharSequence text, int duration) {
         if (mToast == null) {
-            // The duration is fixed here; later calls only change the text and keep the first
-            // caller's duration.
+            // The duration is set here; later calls update both the text and the duration.
             mToast = Toast.makeText(ez.getContext(), text, duration);
         } else {
             mToast.setText(text);
+            mToast.setDuration(duration);
         }
         mToast.show();
         return mToast;
