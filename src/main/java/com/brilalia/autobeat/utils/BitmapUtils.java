@@ -95,7 +95,14 @@ public class BitmapUtils {
             URL url = new URL(urlString);
             Log.e("saveCoverFromURL to %s", currentSongPathCover);
             InputStream inputStream = (InputStream) url.getContent();
-            bmp = BitmapFactory.decodeStream(inputStream);
+            try {
+                bmp = BitmapFactory.decodeStream(inputStream);
+            } finally {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
             // Data that cannot be decoded returns null and writes nothing.
             if (bmp == null) return null;
             saveBitmap(bmp, currentSongPathCover);
