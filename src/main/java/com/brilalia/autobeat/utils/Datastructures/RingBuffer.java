@@ -16,7 +16,11 @@ public class RingBuffer<T> {
 
     public void add(T el) {
         int new_pos = pos++ % size;
-        buffer.add(new_pos, el);
+        if (new_pos < buffer.size()) {
+            buffer.set(new_pos, el);
+        } else {
+            buffer.add(new_pos, el);
+        }
     }
 
     public int size() {
