@@ -118,7 +118,12 @@ public class ImageUtils {
                         }
                     }
                 });
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                Log.e(e, "load image exception");
+                setIcon(imageView, config);
+                if (callback != null) {
+                    callback.onError();
+                }
             }
         }
     }
