@@ -46,7 +46,7 @@ public class TermCounter {
         List<String> top = new ArrayList<>();
         int i = 0;
         for (java.util.Map.Entry<String, Integer> stringIntegerEntry : sorted.entrySet()) {
-            if (i++ > n) {
+            if (i++ >= n) {
                 break;
             }
 
