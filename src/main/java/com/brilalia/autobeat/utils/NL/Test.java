@@ -67,7 +67,7 @@ public class Test {
         int i = 0;
         for (VectorSpaceModel.QueryResult result : results) {
             Log.e("result %s - %f", result.docId, result.score);
-            if (i++ > limit) {
+            if (++i >= limit) {
                 break;
             }
         }
