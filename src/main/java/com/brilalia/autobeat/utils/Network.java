@@ -60,17 +60,19 @@ public class Network {
     }
 
     /**
-     * Always returns false. When disconnected, hostUnreachable is called. Otherwise the
-     * reachability probe runs on the calling thread and neither callback method is called.
+     * Returns whether the host could be reached. When disconnected, hostUnreachable is called.
+     * Otherwise the reachability probe runs on the calling thread and its outcome is reported
+     * through hostReachable or hostUnreachable.
      */
     private static boolean hasInternet(final TestRequestCallback callback, final boolean isConnected) {
-        if (!isConnected) {
-            callback.hostUnreachable();
+        boolean reachable = isConnected && _isInternetWorking();
+        if (reachable) {
+            callback.hostReachable();
         } else {
-            _isInternetWorking();
+            callback.hostUnreachable();
         }
 
-        return false;
+        return reachable;
     }
 
     public interface TestRequestCallback {
