@@ -5,6 +5,7 @@ import android.os.Handler;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -17,11 +18,19 @@ public class PeriodicRoutine {
      */
     private static final long PROGRESS_UPDATE_INTERNAL = 500;
     private final Handler mHandler = new Handler();
-    private final ScheduledExecutorService mExecutorService =
-            Executors.newSingleThreadScheduledExecutor();
+    private final ScheduledExecutorService mExecutorService = newExecutor();
     private final Runnable mUpdateTask;
     private final long mInitialDelay;
     private ScheduledFuture<?> mScheduleFuture;
+
+    private static ScheduledExecutorService newExecutor() {
+        // The single thread ends once no task is scheduled and starts again on the next schedule.
+        ScheduledThreadPoolExecutor executor = new ScheduledThreadPoolExecutor(1);
+        executor.setKeepAliveTime(PROGRESS_UPDATE_INTERNAL, TimeUnit.MILLISECONDS);
+        executor.allowCoreThreadTimeOut(true);
+        executor.setRemoveOnCancelPolicy(true);
+        return executor;
+    }
 
     public PeriodicRoutine(long delay, Runnable updateTask) {
         mUpdateTask = updateTask;
