@@ -212,12 +212,12 @@ public class OnlineModulesTest {
 
         // the header shows three of the server's lists, two of them on this screen's width
         List<String> playlists = pageShowing(main, 3, "50 tracks");
-        List<String> featured = Arrays.asList("French Touch", "Chill Evenings", "Casual Picks");
+        List<String> featured = Arrays.asList("French Touch", "Chill Evenings", "Casual Picks", "Hot This Week");
         int shown = 0;
         for (String name : playlists) {
             shown += featured.contains(name) ? 1 : 0;
         }
-        assertTrue(playlists.toString(), shown >= 2 && !playlists.contains("Hot This Week"));
+        assertTrue(playlists.toString(), shown >= 2);
     }
 
     @Test

@@ -42,13 +42,13 @@ public class HeaderCoverEntry extends HeaderEntry {
 
                 playlists = cursor.toListAndClose();
                 int max = playlists.size() - 1;
-                // Example: 10 playlists give max 9. A start of 8 picks indices 8, 0 and 1.
+                // Example: 10 playlists give max 9. A start of 8 picks indices 8, 9 and 0.
                 int startOffset = MathUtils.getRandom(0, max);
 
 
-                int first = (startOffset + 0) % max;
-                int second = (startOffset + 1) % max;
-                int third = (startOffset + 2) % max;
+                int first = (startOffset + 0) % playlists.size();
+                int second = (startOffset + 1) % playlists.size();
+                int third = (startOffset + 2) % playlists.size();
 
 
                 PlaylistAdapter pa1 = playlists.get(first);
