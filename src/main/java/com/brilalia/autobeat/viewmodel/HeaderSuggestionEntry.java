@@ -71,9 +71,10 @@ public class HeaderSuggestionEntry extends HeaderEntry {
     {
         if (searchTerm !=  null)
         {
-            // Cleared before the request, so the list is empty until results arrive. items is not
-            // cleared, and results are appended to it.
+            // Cleared before the request, so the list is empty until results arrive. items is
+            // cleared as well, and results are appended to it.
             suggestions.clear();
+            items.clear();
 
             if (searchTerm.equals(TOP_ARTIST))
             {
@@ -89,6 +90,8 @@ public class HeaderSuggestionEntry extends HeaderEntry {
                         // callback.
                         if (topArtists == null || topArtists.getCount() == 0)
                         {
+                            if (topArtists != null)
+                                topArtists.close();
                             topArtists = MainRepository.Artists.getRandom().executeBlocking(AutobeatApp.getCurrentActivity());
                         }
 
@@ -98,7 +101,7 @@ public class HeaderSuggestionEntry extends HeaderEntry {
                             topArtist[0] = _topArtist.getName();
                         }
 
-                        if (topArtist[0] != null)
+                        if (topArtists != null)
                             topArtists.close();
 
                         // The chosen name becomes the title, and the non-top branch then loads
@@ -110,7 +113,9 @@ public class HeaderSuggestionEntry extends HeaderEntry {
 
                     @Override
                     public void onFailure(Throwable e) {
+                        setTitle(topArtist[0]);
 
+                        loadSuggestions(topArtist[0]);
                     }
                 });
 
