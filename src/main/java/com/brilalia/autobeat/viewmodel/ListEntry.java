@@ -352,10 +352,10 @@ public abstract class ListEntry extends BaseObservable implements PopupMenu.OnMe
 
             @Override
             public void onError() {
-                // On error the spinner stays visible next to the image.
+                // On error the spinner is hidden and the image view is shown.
                 view.setVisibility(View.VISIBLE);
                 if (finalPb != null)
-                    finalPb.setVisibility(View.VISIBLE);
+                    finalPb.setVisibility(View.INVISIBLE);
             }
         });
     }
