@@ -139,11 +139,19 @@ public class PlaylistEntry extends ListEntry {
         ezDialog.showDialog(ezDialogConfig.fromResourcePrefix("track", playlist.getName()), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // Waits for the delete inside the confirm callback. A null result is treated as
-                // failure.
-                PlaylistAdapter deleted = MainRepository.Playlists.delete(playlist).executeBlocking(AutobeatApp.getCurrentActivity());
-                if (deleted == null)
-                    ezToast.showToast(ez.getString(R.string.feedback_delete_failed));
+                // Runs the delete asynchronously. A null result is treated as failure.
+                MainRepository.Playlists.delete(playlist).execute(AutobeatApp.getCurrentActivity(), new OperationListener<PlaylistAdapter>() {
+                    @Override
+                    public void onSuccess(PlaylistAdapter deleted) {
+                        if (deleted == null)
+                            ezToast.showToast(ez.getString(R.string.feedback_delete_failed));
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e) {
+                        ezToast.showToast(ez.getString(R.string.feedback_delete_failed));
+                    }
+                });
             }
         });
     }
