@@ -79,12 +79,28 @@ public class SearchResultEntry extends TrackEntry {
 
     @Override
     public void onActionClicked(View v) {
-        // Blocks until the library change finishes, then flips the flag whatever the outcome.
-        if (!isAdded)
-            MainRepository.Tracks.addToLibrary(getTrack()).executeBlocking(AutobeatApp.getCurrentActivity());
-        else
-            MainRepository.Tracks.removeFromLibrary(getTrack()).executeBlocking(AutobeatApp.getCurrentActivity());
-        setIsAdded(!isAdded);
+        // Flips the flag only when the library change succeeds. Removing runs asynchronously.
+        // Adding runs here, because Tracks.insert needs a thread with a Looper, and a track that
+        // cannot be added is left out.
+        final boolean added = !isAdded;
+        OperationListener listener = new OperationListener() {
+            @Override
+            public void onSuccess(Object item) {
+                setIsAdded(added);
+            }
+
+            @Override
+            public void onFailure(Throwable exception) {
+
+            }
+        };
+        if (!isAdded) {
+            if (MainRepository.Tracks.canBeAdded(getTrack())) {
+                MainRepository.Tracks.addToLibrary(getTrack()).executeBlocking(AutobeatApp.getCurrentActivity());
+                setIsAdded(added);
+            }
+        } else
+            MainRepository.Tracks.removeFromLibrary(getTrack()).execute(AutobeatApp.getCurrentActivity(), listener);
     }
 
     @Override
