@@ -79,7 +79,7 @@ public abstract class BaseView {
             if (entry instanceof TrackEntry) {
                 tracks.add(((TrackEntry) entry).getTrack());
             }
-            if (limit > 0 && i > limit) {
+            if (limit > 0 && tracks.size() >= limit) {
                 break;
             }
         }
