@@ -98,6 +98,10 @@ public class ChannelView extends BaseMixedView {
                     entries.add(new TrackEntry(track));
                 }
             }
+            // The desktop channel keeps its cursor open: a change notified on its uri reloads it.
+            if (!MainRepository.Modules.isDesktop(channel.module)) {
+                trackCursor.close();
+            }
         }
         // Only the pinned service row was added, so a placeholder marks an empty result.
         if (entries.size() == 1) {
