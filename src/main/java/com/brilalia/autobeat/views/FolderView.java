@@ -57,7 +57,7 @@ public class FolderView extends BaseMixedView {
 
             @Override
             public void onFailure(Throwable e) {
-
+                Log.e(e, "path query failed");
             }
         });
     }
@@ -95,10 +95,11 @@ public class FolderView extends BaseMixedView {
         notifyChanged();
     }
 
-    private void displayTracks(String path) {
+    private void displayTracks(final String path) {
         // Cleared right away so the previous directory's tracks are gone before the new query
         // returns.
         entries.clear();
+        trackQueryPath = path;
 
         // The query path is prefixed with "storage": "/" becomes "storage/", and "/Music" becomes
         // "storage/Music".
@@ -106,23 +107,29 @@ public class FolderView extends BaseMixedView {
             @Override
             public void onSuccess(TypedCursor<TrackAdapter> tracks) {
                 if (tracks != null){
+                    if (!path.equals(trackQueryPath)) {
+                        tracks.close();
+                        return;
+                    }
                     while(tracks.moveToNext()){
                         TrackAdapter track = tracks.getEntity();
                         entries.add(new TrackEntry(track));
                     }
+                    tracks.close();
                     notifyChanged();
                 }
             }
 
             @Override
             public void onFailure(Throwable e) {
-
+                Log.e(e, "track query failed for %s", path);
             }
         });
     }
 
     FilesystemModel fs;
     private FilesystemModel.TreeNode currentDir;
+    private String trackQueryPath;
 
     @Override
     public ListEntry getEntry(int position) {
@@ -214,7 +221,7 @@ public class FolderView extends BaseMixedView {
     @Override
     public boolean onBackPressed() {
         // The root has no parent, so returning false leaves back handling to the caller.
-        if (isRoot(currentDir)) {
+        if (currentDir == null || isRoot(currentDir)) {
             return false;
         }
         gotoPath(currentDir.getTop().getPath());
