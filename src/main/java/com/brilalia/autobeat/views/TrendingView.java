@@ -29,6 +29,8 @@ public class TrendingView extends TracksView {
 
     String playlistId;
 
+    private TypedCursor<TrackAdapter> cachedCursor;
+
     /**
      * Only this constructor fills the fixed entries. The playlist constructor leaves them empty,
      * so its fixed-item count is 0.
@@ -95,7 +97,11 @@ public class TrendingView extends TracksView {
     @Override
     public ListEntry getEntry(TypedCursor<TrackAdapter> cursor, int position) {
         // Returns the entry cached for this position without reading the cursor. The cache is the
-        // map inherited from TracksView.
+        // map inherited from TracksView. It is emptied whenever a different cursor is passed in.
+        if(cursor != cachedCursor) {
+            entries.clear();
+            cachedCursor = cursor;
+        }
         if(entries.containsKey(position)) return entries.get(position);
         TrackAdapter track = cursor.getEntity();
         // A null entity is not cached, so the row is read again on the next call.
