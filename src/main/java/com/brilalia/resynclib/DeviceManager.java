@@ -79,7 +79,7 @@ public class DeviceManager implements DeviceScanner.IDeviceScannerCallback {
         // Binding starts 5000 ms after discovery is requested. Until it completes, mService and
         // mScanner stay null: getNetworkName returns "no name" and notifyDeviceConnected skips the
         // service.
-        mainThread.postDelayed(new Runnable() {
+        mainThread.postDelayed(bindTask = new Runnable() {
             @Override
             public void run() {
                 Log.e("bind to service delayed");
@@ -104,12 +104,14 @@ public class DeviceManager implements DeviceScanner.IDeviceScannerCallback {
     }
 
     private boolean mBound;
+    private Runnable bindTask;
 
     /**
      * mBound turns true only in onServiceConnected, so calling this before the bind has completed
      * does nothing.
      */
     public void onDestroy() {
+        mainThread.removeCallbacks(bindTask);
         // Unbind from the service
         if (mBound) {
             contextProvider.getApplicationContext().unbindService(mConnection);
@@ -301,9 +303,10 @@ public class DeviceManager implements DeviceScanner.IDeviceScannerCallback {
     }
 
     public String[] getDeviceNames() {
-        String[] names = new String[mDevices.size()];
-        for (int i = 0; i < mDevices.size(); i++) {
-            names[i] = mDevices.get(i).name;
+        Device[] devices = mDevices.toArray(new Device[0]);
+        String[] names = new String[devices.length];
+        for (int i = 0; i < devices.length; i++) {
+            names[i] = devices[i].name;
         }
         return names;
     }
@@ -441,7 +444,7 @@ public class DeviceManager implements DeviceScanner.IDeviceScannerCallback {
                 @Override
                 public void run() {
                     if (authDialog != null) {
-                        authDialog.hide();
+                        authDialog.dismiss();
                     }
                     Toast.makeText(contextProvider.getAcitivityContext(), "pin correct", Toast.LENGTH_LONG).show();
                 }
@@ -474,12 +477,15 @@ public class DeviceManager implements DeviceScanner.IDeviceScannerCallback {
         @Override
         protected void onStop() {
             Log.e("on protocol stopped");
+            boolean attached = isReady;
             // The flags are cleared before removal, so lookups during the disconnect already see
             // the protocol as down.
             isConnected = false;
             isReady = false;
             Device device = getById(deviceId);
-            onDeviceDisconnected(device);
+            if (attached) {
+                onDeviceDisconnected(device);
+            }
         }
 
         @Override
