@@ -122,12 +122,14 @@ public class DeviceScanner implements DiscoveryClient.IDiscoveryClientListener {
         }
 
         public void disconnect() {
-            this.socket.disconnect();
+            if (this.socket != null)
+                this.socket.disconnect();
             onDestroy();
         }
 
         public void close() {
-            this.socket.close();
+            if (this.socket != null)
+                this.socket.close();
             onDestroy();
         }
 
