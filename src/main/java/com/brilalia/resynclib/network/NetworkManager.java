@@ -84,7 +84,7 @@ public class NetworkManager {
     private void notifyChange() {
         NetworkDetails details = generateDetails();
         for (NetworkListener l :
-                listeners) {
+                new ArrayList<>(listeners)) {
             l.onNetworkChanged(details);
         }
     }
@@ -174,9 +174,12 @@ public class NetworkManager {
     }
 
     /**
-     * ctx must not be null, but getContext can return null.
+     * Returns false when ctx is null, since getContext can return null.
      */
     private boolean hasInternet(Context ctx) {
+        if (ctx == null) {
+            return false;
+        }
         ConnectivityManager connMgr = (ConnectivityManager)
                 ctx.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
@@ -192,6 +195,9 @@ public class NetworkManager {
      * active network.
      */
     private boolean isWifiConnected(Context ctx) {
+        if (ctx == null) {
+            return false;
+        }
         ConnectivityManager connMgr = (ConnectivityManager)
                 ctx.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
