@@ -29,22 +29,29 @@ public class ReSyncNotificationManager {
     /**
      * Empty client; the constructor only needs it so it can be added to ReSync.
      */
-    private final ReSyncClient client = new ReSyncClientBase() {
+    private static final ReSyncClient client = new ReSyncClientBase() {
         @Override
         public void onApplicationConnected(AppMetadata appMetadata, String theirSessionId, boolean wasLaunched) {
         }
     };
 
+    private static boolean clientAdded;
+
     public static final int NEW_MESSAGE_NOTIFICATION_ID = 1234;
     ReSync resync = ReSync.getInstance();
 
     /**
-     * Construction may reconnect a session and adds another client to the shared instance for
-     * every new manager.
+     * Construction may reconnect a session and adds the one shared client to the shared instance
+     * the first time a manager is created.
      */
     public ReSyncNotificationManager() {
         resync.reconnectSessionIfPossible();
-        resync.addSyncClient(client);
+        synchronized (ReSyncNotificationManager.class) {
+            if (!clientAdded) {
+                resync.addSyncClient(client);
+                clientAdded = true;
+            }
+        }
     }
 
     /**
