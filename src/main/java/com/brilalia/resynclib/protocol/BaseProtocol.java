@@ -12,6 +12,8 @@ import io.socket.emitter.Emitter;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -68,6 +70,18 @@ public abstract class BaseProtocol {
                 && !Modifier.isStatic(method.getModifiers());
     }
 
+    private static Type resultType(IRemoteResultCallback cb) {
+        for (Type t : cb.getClass().getGenericInterfaces()) {
+            if (t instanceof ParameterizedType && ((ParameterizedType) t).getRawType() == IRemoteResultCallback.class) {
+                Type arg = ((ParameterizedType) t).getActualTypeArguments()[0];
+                if (arg instanceof Class || arg instanceof ParameterizedType) {
+                    return arg;
+                }
+            }
+        }
+        return Device.class;
+    }
+
     private void setupRpc(final String methodName) {
         // One listener per name, even when several overloads exist.
         if (!registeredMethods.contains(methodName)) {
@@ -85,13 +99,13 @@ public abstract class BaseProtocol {
                     }
 
                     // A pending result callback takes priority over the local method and is
-                    // consumed once. Its payload is always parsed as Device, whatever the call
-                    // expected.
+                    // consumed once. Its payload is parsed as the callback's declared result
+                    // type, or as Device when that type cannot be read.
                     IRemoteResultCallback cb = callbacks.remove(methodName);
                     if (cb != null) {
                         Object arg = null;
                         if (data != null) {
-                            arg = gson.fromJson(data.toString(), Device.class);
+                            arg = gson.fromJson(data.toString(), resultType(cb));
                         }
                         cb.onResult(arg);
                     } else {
