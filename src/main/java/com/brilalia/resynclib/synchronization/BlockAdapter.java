@@ -37,8 +37,14 @@ public final class BlockAdapter implements Parcelable {
 
    private void notifyPropertyChanged(String propertyName, String newValue) {
 
+      notifyPropertyChanged(propertyName, null, newValue);
+
+   }
+
+   private void notifyPropertyChanged(String propertyName, String oldValue, String newValue) {
+
       if (propertyChangedListeners.containsKey(propertyName)) {
-         propertyChangedListeners.get(propertyName).onChange("olValue", newValue);
+         propertyChangedListeners.get(propertyName).onChange(oldValue, newValue);
       }
 
    }
@@ -170,9 +176,10 @@ public final class BlockAdapter implements Parcelable {
 
 
    public PersistableOperation<BlockAdapter> setEntityId(String newVal) {
+      String oldVal = this.instance.entity_id;
       this.instance.entity_id = newVal;
       // String setters like this one reach a registered listener; the numeric setters do not.
-      notifyPropertyChanged("entity_id", newVal);
+      notifyPropertyChanged("entity_id", oldVal, newVal);
 
       return new PersistableOperation<BlockAdapter>() {
          @Override
@@ -194,8 +201,9 @@ public final class BlockAdapter implements Parcelable {
 
 
    public PersistableOperation<BlockAdapter> setProperty(String newVal) {
+      String oldVal = this.instance.property;
       this.instance.property = newVal;
-      notifyPropertyChanged("property", newVal);
+      notifyPropertyChanged("property", oldVal, newVal);
 
       return new PersistableOperation<BlockAdapter>() {
          @Override
@@ -217,8 +225,9 @@ public final class BlockAdapter implements Parcelable {
 
 
    public PersistableOperation<BlockAdapter> setCollectionId(String newVal) {
+      String oldVal = this.instance.collection_id;
       this.instance.collection_id = newVal;
-      notifyPropertyChanged("collection_id", newVal);
+      notifyPropertyChanged("collection_id", oldVal, newVal);
 
       return new PersistableOperation<BlockAdapter>() {
          @Override
@@ -240,8 +249,9 @@ public final class BlockAdapter implements Parcelable {
 
 
    public PersistableOperation<BlockAdapter> setTag(String newVal) {
+      String oldVal = this.instance.tag;
       this.instance.tag = newVal;
-      notifyPropertyChanged("tag", newVal);
+      notifyPropertyChanged("tag", oldVal, newVal);
 
       return new PersistableOperation<BlockAdapter>() {
          @Override
@@ -263,8 +273,9 @@ public final class BlockAdapter implements Parcelable {
 
 
    public PersistableOperation<BlockAdapter> setKey(String newVal) {
+      String oldVal = this.instance.key;
       this.instance.key = newVal;
-      notifyPropertyChanged("key", newVal);
+      notifyPropertyChanged("key", oldVal, newVal);
 
       return new PersistableOperation<BlockAdapter>() {
          @Override
@@ -286,8 +297,9 @@ public final class BlockAdapter implements Parcelable {
 
 
    public PersistableOperation<BlockAdapter> setOrigin(String newVal) {
+      String oldVal = this.instance.origin;
       this.instance.origin = newVal;
-      notifyPropertyChanged("origin", newVal);
+      notifyPropertyChanged("origin", oldVal, newVal);
 
       return new PersistableOperation<BlockAdapter>() {
          @Override
@@ -309,8 +321,9 @@ public final class BlockAdapter implements Parcelable {
 
 
    public PersistableOperation<BlockAdapter> setJson(String newVal) {
+      String oldVal = this.instance.json;
       this.instance.json = newVal;
-      notifyPropertyChanged("json", newVal);
+      notifyPropertyChanged("json", oldVal, newVal);
 
       return new PersistableOperation<BlockAdapter>() {
          @Override
