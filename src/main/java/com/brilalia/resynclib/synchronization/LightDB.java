@@ -217,7 +217,7 @@ public final class LightDB {
 
                     // The table is always forced to this one, overriding any table the caller set.
                     q.setTable(Contract.TABLE_NAME);
-                    EntityCursor<SyncSchema.Block> cursor = db.query(q);
+                    EntityCursor<SyncSchema.Block> cursor = db.query(q, cs);
                     // Registers for changes on CONTENT_URI, so the notifyChange calls in the write
                     // operations reach loaders built on this cursor.
                     cursor.setNotificationUri(context.getContentResolver(), Contract.CONTENT_URI);
