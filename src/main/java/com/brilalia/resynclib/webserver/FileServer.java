@@ -121,7 +121,13 @@ public class FileServer {
             String target = requestLine.substring(first + 1, last > first ? last : requestLine.length());
             int q = target.indexOf('?');
             String path = q < 0 ? target : target.substring(0, q);
-            Map<String, String> query = parseQuery(q < 0 ? "" : target.substring(q + 1));
+            Map<String, String> query;
+            try {
+                query = parseQuery(q < 0 ? "" : target.substring(q + 1));
+            } catch (IllegalArgumentException e) {
+                respond(out, "400 Bad Request", "text/plain", -1, null);
+                return;
+            }
 
             RouteHandler handler = handlers.get(path);
             if (handler == null) {
