@@ -65,6 +65,7 @@ public class DatabaseWrapper {
         // callback per table name, and a later registration replaces the earlier one.
         callbacks.put(table, callback);
 
+        if (dbs != null)
         for (Database database : dbs.values()) {
             if (database.hasTable(table))
                 database.registerCallback(table, callback);
