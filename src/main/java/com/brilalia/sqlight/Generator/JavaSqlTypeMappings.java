@@ -23,7 +23,7 @@ public class JavaSqlTypeMappings {
 
         put(int.class.getSimpleName().toLowerCase(), INTEGER_TYPE);
 
-        put(Double.class.getSimpleName().toLowerCase(), INTEGER_TYPE);
+        put(Double.class.getSimpleName().toLowerCase(), DOUBLE_TYPE);
 
         put(Long.class.getSimpleName().toLowerCase(), INTEGER_TYPE);
     }};
