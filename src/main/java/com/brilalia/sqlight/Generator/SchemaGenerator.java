@@ -63,6 +63,7 @@ public class SchemaGenerator<T> {
             if (view != null) {
 
                 try {
+                    f.setAccessible(true);
                     String viewQuery = (String) f.get(null);
                     schema.addView(viewQuery);
                 } catch (IllegalAccessException e) {
@@ -74,6 +75,7 @@ public class SchemaGenerator<T> {
             if (trigger != null) {
 
                 try {
+                    f.setAccessible(true);
                     String triggerQuery = (String) f.get(null);
                     schema.addTrigger(triggerQuery);
                 } catch (IllegalAccessException e) {
@@ -133,10 +135,7 @@ public class SchemaGenerator<T> {
             if (fieldName.equals("serialversionuid") || fieldName.equals("$change"))
                 continue;
 
-            // The type is resolved before @Column is checked, so even ignored fields must have a
-            // mapped type or this throws.
-            String type = f.getType().getSimpleName().toLowerCase();
-            String sql_type = JavaSqlTypeMappings.toSql(type);
+            // The type is resolved after @Column is checked, so ignored fields need no mapped type.
             String columnName = fieldName;
 
             Column column = f.getAnnotation(Column.class);
@@ -151,6 +150,9 @@ public class SchemaGenerator<T> {
                     continue;
                 }
             }
+
+            String type = f.getType().getSimpleName().toLowerCase();
+            String sql_type = JavaSqlTypeMappings.toSql(type);
 
             // Primary only when the column is unscoped or scoped to this table. This matters for
             // classes that yield several tables.
