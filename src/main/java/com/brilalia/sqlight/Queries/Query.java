@@ -105,7 +105,7 @@ public class Query {
 		// SQLite's "offset, count" form: setOffset(20) then setLimit(10) gives "20, 10".
 		String _limit = (l == 0) ? null : (l + "");
 		if (this.offset != null) {
-			this.limit = this.offset + ", " + _limit;
+			this.limit = this.offset + ", " + (_limit == null ? "-1" : _limit);
 		} else {
 			this.limit = _limit;
 		}
@@ -126,7 +126,7 @@ public class Query {
 		if (_offset == null) {
 			this.limit = this.limit_raw;
 		} else {
-			this.limit = _offset + ", " + this.limit_raw;
+			this.limit = _offset + ", " + (this.limit_raw == null ? "-1" : this.limit_raw);
 		}
 		this.offset = _offset;
 		return this;
