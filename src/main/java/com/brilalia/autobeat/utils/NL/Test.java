@@ -123,7 +123,7 @@ public class Test {
 
         for (VectorSpaceModel.QueryResult result : results) {
             Log.e("result %s - %f", result.docId, result.score);
-            if (i++ > limit) {
+            if (++i >= limit) {
                 break;
             }
         }
@@ -140,7 +140,7 @@ public class Test {
             } else {
                 Log.e("no station found for %s", longId);
             }
-            if (i++ > limit) {
+            if (++i >= limit) {
                 break;
             }
         }
