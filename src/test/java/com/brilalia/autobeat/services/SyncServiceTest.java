@@ -10,6 +10,7 @@ import com.brilalia.autobeat.generated.LightDB;
 import com.brilalia.autobeat.generated.TrackAdapter;
 import com.brilalia.autobeat.model.MainRepository;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,8 +67,9 @@ public class SyncServiceTest {
         return out;
     }
 
-    /** The database outlives a test: each starts from an empty library. */
+    /** The database outlives a test: each starts from an empty library and leaves one. */
     @Before
+    @After
     public void emptyLibrary() {
         Application app = RuntimeEnvironment.getApplication();
         MainRepository.getInstance();
@@ -91,6 +93,15 @@ public class SyncServiceTest {
         AppHost.runStarted(SyncService.class);
 
         assertEquals("[Artist A / First, Artist A / Second, Artist B / Third, Daft Punk / Around the World]", tracks().toString());
+    }
+
+    @Test
+    public void aNumberedTitleWithADashKeepsItsDash() throws Exception {
+        library("music-dash", "07_-_Re-Wind");
+        SyncService.startServiceFull();
+        AppHost.runStarted(SyncService.class);
+
+        assertEquals("[<unknown artist> / Re-Wind]", tracks().toString());
     }
 
     @Test
