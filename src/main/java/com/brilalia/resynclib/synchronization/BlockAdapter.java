@@ -121,6 +121,11 @@ public final class BlockAdapter implements Parcelable {
        return ((BlockAdapter) obj)._getPrim().equals(this._getPrim());
    }
 
+   @Override
+   public int hashCode() {
+      return _getInstance() == null ? System.identityHashCode(this) : _getPrim().hashCode();
+   }
+
    public String getBlockId() {
       return instance.block_id;
    }
