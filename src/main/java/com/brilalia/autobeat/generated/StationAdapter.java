@@ -30,6 +30,12 @@ public final class StationAdapter implements android.os.Parcelable {
 
     }
 
+    private void notifyPropertyChanged(String propertyName,String oldValue,String newValue) {
+        if (propertyChangedListeners.containsKey(propertyName)){
+            propertyChangedListeners.get(propertyName).onChange(oldValue,newValue);
+        }
+    }
+
 
     /**
      * Replaces the wrapped object first, so each value read below comes from the new object.
@@ -170,8 +176,9 @@ public final class StationAdapter implements android.os.Parcelable {
      * persist is called on the returned operation.
      */
     public com.brilalia.sqlight.PersistableOperation<StationAdapter> setName(String newVal) {
+        String oldVal = instance.name;
         instance.name = newVal;
-        notifyPropertyChanged("name",newVal);
+        notifyPropertyChanged("name",oldVal,newVal);
         return new com.brilalia.sqlight.PersistableOperation<StationAdapter>() {
             @Override
             public void persist(android.content.Context context, com.brilalia.Interfaces.OperationListener listener) {
@@ -186,8 +193,9 @@ public final class StationAdapter implements android.os.Parcelable {
     }
     public String getName() {return instance.name;}
     public com.brilalia.sqlight.PersistableOperation<StationAdapter> setDescription(String newVal) {
+        String oldVal = instance.description;
         instance.description = newVal;
-        notifyPropertyChanged("description",newVal);
+        notifyPropertyChanged("description",oldVal,newVal);
         return new com.brilalia.sqlight.PersistableOperation<StationAdapter>() {
             @Override
             public void persist(android.content.Context context, com.brilalia.Interfaces.OperationListener listener) {
@@ -200,8 +208,9 @@ public final class StationAdapter implements android.os.Parcelable {
     }
     public String getDescription() {return instance.description;}
     public com.brilalia.sqlight.PersistableOperation<StationAdapter> setCover(String newVal) {
+        String oldVal = instance.cover;
         instance.cover = newVal;
-        notifyPropertyChanged("cover",newVal);
+        notifyPropertyChanged("cover",oldVal,newVal);
         return new com.brilalia.sqlight.PersistableOperation<StationAdapter>() {
             @Override
             public void persist(android.content.Context context, com.brilalia.Interfaces.OperationListener listener) {
@@ -214,8 +223,9 @@ public final class StationAdapter implements android.os.Parcelable {
     }
     public String getCover() {return instance.cover;}
     public com.brilalia.sqlight.PersistableOperation<StationAdapter> setCoverUrl(String newVal) {
+        String oldVal = instance.cover_url;
         instance.cover_url = newVal;
-        notifyPropertyChanged("cover_url",newVal);
+        notifyPropertyChanged("cover_url",oldVal,newVal);
         return new com.brilalia.sqlight.PersistableOperation<StationAdapter>() {
             @Override
             public void persist(android.content.Context context, com.brilalia.Interfaces.OperationListener listener) {
@@ -258,8 +268,9 @@ public final class StationAdapter implements android.os.Parcelable {
     }
     public long getDateModified() {return instance.date_modified;}
     public com.brilalia.sqlight.PersistableOperation<StationAdapter> setGenres(String newVal) {
+        String oldVal = instance.genres;
         instance.genres = newVal;
-        notifyPropertyChanged("genres",newVal);
+        notifyPropertyChanged("genres",oldVal,newVal);
         return new com.brilalia.sqlight.PersistableOperation<StationAdapter>() {
             @Override
             public void persist(android.content.Context context, com.brilalia.Interfaces.OperationListener listener) {
@@ -272,8 +283,9 @@ public final class StationAdapter implements android.os.Parcelable {
     }
     public String getGenres() {return instance.genres;}
     public com.brilalia.sqlight.PersistableOperation<StationAdapter> setJson(String newVal) {
+        String oldVal = instance.json;
         instance.json = newVal;
-        notifyPropertyChanged("json",newVal);
+        notifyPropertyChanged("json",oldVal,newVal);
         return new com.brilalia.sqlight.PersistableOperation<StationAdapter>() {
             @Override
             public void persist(android.content.Context context, com.brilalia.Interfaces.OperationListener listener) {
@@ -300,8 +312,9 @@ public final class StationAdapter implements android.os.Parcelable {
     }
     public int getPopularity() {return instance.popularity;}
     public com.brilalia.sqlight.PersistableOperation<StationAdapter> setVersion(String newVal) {
+        String oldVal = instance.version;
         instance.version = newVal;
-        notifyPropertyChanged("version",newVal);
+        notifyPropertyChanged("version",oldVal,newVal);
         return new com.brilalia.sqlight.PersistableOperation<StationAdapter>() {
             @Override
             public void persist(android.content.Context context, com.brilalia.Interfaces.OperationListener listener) {
