@@ -61,6 +61,12 @@ public final class PlaylistMemberAdapter implements Parcelable{
     }
   }
 
+  private void notifyPropertyChanged(String propertyName, String oldValue, String newValue) {
+    if (propertyChangedListeners.containsKey(propertyName)) {
+      propertyChangedListeners.get(propertyName).onChange(oldValue, newValue);
+    }
+  }
+
   // Non-string values are not forwarded to listeners.
   private void notifyPropertyChanged(String propertyName, Object newValue) {}
 
@@ -166,8 +172,9 @@ public final class PlaylistMemberAdapter implements Parcelable{
    * persist stores the adapter's state at persist time, not a snapshot taken when this setter ran.
    */
   public PersistableOperation<PlaylistMemberAdapter> setTrackTag(String newVal) {
+    String oldVal = instance.track_tag;
     instance.track_tag = newVal;
-    this.notifyPropertyChanged("track_tag", newVal);
+    this.notifyPropertyChanged("track_tag", oldVal, newVal);
 
     return new PersistableOperation<PlaylistMemberAdapter>() {
       @Override
@@ -193,8 +200,9 @@ public final class PlaylistMemberAdapter implements Parcelable{
   }
 
   public PersistableOperation<PlaylistMemberAdapter> setPlaylistTag(String newVal) {
+    String oldVal = instance.playlist_tag;
     instance.playlist_tag = newVal;
-    this.notifyPropertyChanged("playlist_tag", newVal);
+    this.notifyPropertyChanged("playlist_tag", oldVal, newVal);
 
     return new PersistableOperation<PlaylistMemberAdapter>() {
       @Override
@@ -217,8 +225,9 @@ public final class PlaylistMemberAdapter implements Parcelable{
   }
 
   public PersistableOperation<PlaylistMemberAdapter> setType(String newVal) {
+    String oldVal = instance.type;
     instance.type = newVal;
-    this.notifyPropertyChanged("type", newVal);
+    this.notifyPropertyChanged("type", oldVal, newVal);
 
     return new PersistableOperation<PlaylistMemberAdapter>() {
       @Override
