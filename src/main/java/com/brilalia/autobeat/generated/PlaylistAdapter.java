@@ -76,6 +76,12 @@ public final class PlaylistAdapter implements Parcelable{
     }
   }
 
+  private void notifyPropertyChanged(String propertyName, String oldValue, String newValue) {
+    if (propertyChangedListeners.containsKey(propertyName)) {
+      propertyChangedListeners.get(propertyName).onChange(oldValue, newValue);
+    }
+  }
+
   // Non-string values are not forwarded to listeners.
   private void notifyPropertyChanged(String propertyName, Object newValue) {}
 
@@ -197,8 +203,9 @@ public final class PlaylistAdapter implements Parcelable{
    * calls.
    */
   public PersistableOperation<PlaylistAdapter> setName(String newVal) {
+    String oldVal = instance.name;
     instance.name = newVal;
-    this.notifyPropertyChanged("name", newVal);
+    this.notifyPropertyChanged("name", oldVal, newVal);
 
     return new PersistableOperation<PlaylistAdapter>() {
       @Override
@@ -220,8 +227,9 @@ public final class PlaylistAdapter implements Parcelable{
   }
 
   public PersistableOperation<PlaylistAdapter> setFormat(String newVal) {
+    String oldVal = instance.format;
     instance.format = newVal;
-    this.notifyPropertyChanged("format", newVal);
+    this.notifyPropertyChanged("format", oldVal, newVal);
 
     return new PersistableOperation<PlaylistAdapter>() {
       @Override
@@ -283,8 +291,9 @@ public final class PlaylistAdapter implements Parcelable{
   }
 
   public PersistableOperation<PlaylistAdapter> setType(String newVal) {
+    String oldVal = instance.type;
     instance.type = newVal;
-    this.notifyPropertyChanged("type", newVal);
+    this.notifyPropertyChanged("type", oldVal, newVal);
 
     return new PersistableOperation<PlaylistAdapter>() {
       @Override
@@ -365,8 +374,9 @@ public final class PlaylistAdapter implements Parcelable{
   }
 
   public PersistableOperation<PlaylistAdapter> setOwnerId(String newVal) {
+    String oldVal = instance.owner_id;
     instance.owner_id = newVal;
-    this.notifyPropertyChanged("owner_id", newVal);
+    this.notifyPropertyChanged("owner_id", oldVal, newVal);
 
     return new PersistableOperation<PlaylistAdapter>() {
       @Override
@@ -385,8 +395,9 @@ public final class PlaylistAdapter implements Parcelable{
   }
 
   public PersistableOperation<PlaylistAdapter> setForkedFrom(String newVal) {
+    String oldVal = instance.forked_from;
     instance.forked_from = newVal;
-    this.notifyPropertyChanged("forked_from", newVal);
+    this.notifyPropertyChanged("forked_from", oldVal, newVal);
 
     return new PersistableOperation<PlaylistAdapter>() {
       @Override
@@ -405,8 +416,9 @@ public final class PlaylistAdapter implements Parcelable{
   }
 
   public PersistableOperation<PlaylistAdapter> setCover(String newVal) {
+    String oldVal = instance.cover;
     instance.cover = newVal;
-    this.notifyPropertyChanged("cover", newVal);
+    this.notifyPropertyChanged("cover", oldVal, newVal);
 
     return new PersistableOperation<PlaylistAdapter>() {
       @Override
@@ -425,8 +437,9 @@ public final class PlaylistAdapter implements Parcelable{
   }
 
   public PersistableOperation<PlaylistAdapter> setCoverUrl(String newVal) {
+    String oldVal = instance.cover_url;
     instance.cover_url = newVal;
-    this.notifyPropertyChanged("cover_url", newVal);
+    this.notifyPropertyChanged("cover_url", oldVal, newVal);
 
     return new PersistableOperation<PlaylistAdapter>() {
       @Override
@@ -445,8 +458,9 @@ public final class PlaylistAdapter implements Parcelable{
   }
 
   public PersistableOperation<PlaylistAdapter> setJson(String newVal) {
+    String oldVal = instance.json;
     instance.json = newVal;
-    this.notifyPropertyChanged("json", newVal);
+    this.notifyPropertyChanged("json", oldVal, newVal);
 
     return new PersistableOperation<PlaylistAdapter>() {
       @Override
