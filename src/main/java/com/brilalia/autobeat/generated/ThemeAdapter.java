@@ -51,6 +51,11 @@ public final class ThemeAdapter implements Parcelable {
             propertyChangedListeners.get(propertyName).onChange("olValue", newValue);
     }
 
+    private void notifyPropertyChanged(String propertyName, String oldValue, String newValue) {
+        if(propertyChangedListeners.containsKey(propertyName))
+            propertyChangedListeners.get(propertyName).onChange(oldValue, newValue);
+    }
+
     // Non-string values are not forwarded to listeners.
     private void notifyPropertyChanged(String propertyName, Object newValue){
 
@@ -132,8 +137,9 @@ public final class ThemeAdapter implements Parcelable {
      * operation is persisted, and dropping it leaves the edit in memory only.
      */
     public PersistableOperation<ThemeAdapter> setParenttheme(String newVal){
+        String oldVal = this.instance.parentTheme;
         this.instance.parentTheme = newVal;
-        notifyPropertyChanged("parentTheme", newVal);
+        notifyPropertyChanged("parentTheme", oldVal, newVal);
         // The update is built when persist runs, not here, so it uses this adapter as it stands at
         // that moment, including any later setter calls.
         return new PersistableOperation<ThemeAdapter>(){
@@ -155,8 +161,9 @@ public final class ThemeAdapter implements Parcelable {
         return instance.parentTheme;
     }
     public PersistableOperation<ThemeAdapter> setName(String newVal){
+        String oldVal = this.instance.name;
         this.instance.name = newVal;
-        notifyPropertyChanged("name", newVal);
+        notifyPropertyChanged("name", oldVal, newVal);
         return new PersistableOperation<ThemeAdapter>(){
             @Override
             public void persist(Context context, OperationListener listener) {
@@ -173,8 +180,9 @@ public final class ThemeAdapter implements Parcelable {
         return instance.name;
     }
     public PersistableOperation<ThemeAdapter> setAuthor(String newVal){
+        String oldVal = this.instance.author;
         this.instance.author = newVal;
-        notifyPropertyChanged("author", newVal);
+        notifyPropertyChanged("author", oldVal, newVal);
         return new PersistableOperation<ThemeAdapter>(){
             @Override
             public void persist(Context context, OperationListener listener) {
