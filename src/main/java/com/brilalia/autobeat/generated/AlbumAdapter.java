@@ -109,6 +109,12 @@ public final class AlbumAdapter implements Parcelable {
     }
   }
 
+  private void notifyPropertyChanged(String propertyName, String oldValue, String newValue) {
+    if (propertyChangedListeners.containsKey(propertyName)) {
+      propertyChangedListeners.get(propertyName).onChange(oldValue, newValue);
+    }
+  }
+
   private void notifyPropertyChanged(String propertyName, Object newValue) {
     //TODO: add support to send other values to this listener too
   }
@@ -210,8 +216,9 @@ public final class AlbumAdapter implements Parcelable {
    * leaves the database unchanged, while memory and listeners already see the new value.
    */
   public PersistableOperation<AlbumAdapter> setMetaTag(String newVal) {
+    String oldVal = this.instance.meta_tag;
     this.instance.meta_tag = newVal;
-    this.notifyPropertyChanged("meta_tag", newVal);
+    this.notifyPropertyChanged("meta_tag", oldVal, newVal);
     return new PersistableOperation<AlbumAdapter>() {
       @Override
       public void persist(Context context, OperationListener listener) {
@@ -232,8 +239,9 @@ public final class AlbumAdapter implements Parcelable {
   }
 
   public PersistableOperation<AlbumAdapter> setTitle(String newVal) {
+    String oldVal = this.instance.title;
     this.instance.title = newVal;
-    this.notifyPropertyChanged("title", newVal);
+    this.notifyPropertyChanged("title", oldVal, newVal);
     return new PersistableOperation<AlbumAdapter>() {
       @Override
       public void persist(Context context, OperationListener listener) {
@@ -251,8 +259,9 @@ public final class AlbumAdapter implements Parcelable {
   }
 
   public PersistableOperation<AlbumAdapter> setArtist(String newVal) {
+    String oldVal = this.instance.artist;
     this.instance.artist = newVal;
-    this.notifyPropertyChanged("artist", newVal);
+    this.notifyPropertyChanged("artist", oldVal, newVal);
     return new PersistableOperation<AlbumAdapter>() {
       @Override
       public void persist(Context context, OperationListener listener) {
@@ -270,8 +279,9 @@ public final class AlbumAdapter implements Parcelable {
   }
 
   public PersistableOperation<AlbumAdapter> setYear(String newVal) {
+    String oldVal = this.instance.year;
     this.instance.year = newVal;
-    this.notifyPropertyChanged("year", newVal);
+    this.notifyPropertyChanged("year", oldVal, newVal);
     return new PersistableOperation<AlbumAdapter>() {
       @Override
       public void persist(Context context, OperationListener listener) {
@@ -308,8 +318,9 @@ public final class AlbumAdapter implements Parcelable {
   }
 
   public PersistableOperation<AlbumAdapter> setCover(String newVal) {
+    String oldVal = this.instance.cover;
     this.instance.cover = newVal;
-    this.notifyPropertyChanged("cover", newVal);
+    this.notifyPropertyChanged("cover", oldVal, newVal);
     return new PersistableOperation<AlbumAdapter>() {
       @Override
       public void persist(Context context, OperationListener listener) {
@@ -327,8 +338,9 @@ public final class AlbumAdapter implements Parcelable {
   }
 
   public PersistableOperation<AlbumAdapter> setCoverUrl(String newVal) {
+    String oldVal = this.instance.cover_url;
     this.instance.cover_url = newVal;
-    this.notifyPropertyChanged("cover_url", newVal);
+    this.notifyPropertyChanged("cover_url", oldVal, newVal);
     return new PersistableOperation<AlbumAdapter>() {
       @Override
       public void persist(Context context, OperationListener listener) {
@@ -384,8 +396,9 @@ public final class AlbumAdapter implements Parcelable {
   }
 
   public PersistableOperation<AlbumAdapter> setMbid(String newVal) {
+    String oldVal = this.instance.mbid;
     this.instance.mbid = newVal;
-    this.notifyPropertyChanged("mbid", newVal);
+    this.notifyPropertyChanged("mbid", oldVal, newVal);
     return new PersistableOperation<AlbumAdapter>() {
       @Override
       public void persist(Context context, OperationListener listener) {
@@ -403,8 +416,9 @@ public final class AlbumAdapter implements Parcelable {
   }
 
   public PersistableOperation<AlbumAdapter> setJson(String newVal) {
+    String oldVal = this.instance.json;
     this.instance.json = newVal;
-    this.notifyPropertyChanged("json", newVal);
+    this.notifyPropertyChanged("json", oldVal, newVal);
     return new PersistableOperation<AlbumAdapter>() {
       @Override
       public void persist(Context context, OperationListener listener) {
@@ -441,8 +455,9 @@ public final class AlbumAdapter implements Parcelable {
   }
 
   public PersistableOperation<AlbumAdapter> setVersion(String newVal) {
+    String oldVal = this.instance.version;
     this.instance.version = newVal;
-    this.notifyPropertyChanged("version", newVal);
+    this.notifyPropertyChanged("version", oldVal, newVal);
     return new PersistableOperation<AlbumAdapter>() {
       @Override
       public void persist(Context context, OperationListener listener) {
