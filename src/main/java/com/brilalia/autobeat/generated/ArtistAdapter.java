@@ -69,6 +69,14 @@ public final class ArtistAdapter implements  Parcelable{
        }
    }
 
+   private void notifyPropertyChanged(String propName, String oldVal, String newVal)
+   {
+       if(propertyChangedListeners.containsKey(propName))
+       {
+           propertyChangedListeners.get(propName).onChange(oldVal, newVal);
+       }
+   }
+
     // Non-string values are not forwarded to listeners.
     private void notifyPropertyChanged(String propName, Object newVal) {
 
@@ -185,10 +193,11 @@ public final class ArtistAdapter implements  Parcelable{
    {
        // Changes only the in-memory row. The database is untouched until persist is called on the
        // returned operation, and discarding that operation leaves the change in memory only.
+       String oldVal = instance.meta_tag;
        instance.meta_tag = _val;
 
 
-       notifyPropertyChanged("meta_tag", _val);
+       notifyPropertyChanged("meta_tag", oldVal, _val);
 
 
            // persist runs LightDB.Artists.update with this adapter and passes context and listener
@@ -214,10 +223,11 @@ public final class ArtistAdapter implements  Parcelable{
                    
    public PersistableOperation<ArtistAdapter> setName(String _val)
    {
+       String oldVal = instance.name;
        instance.name = _val;
 
 
-       notifyPropertyChanged("name", _val);
+       notifyPropertyChanged("name", oldVal, _val);
 
 
            return new PersistableOperation<ArtistAdapter>() {
@@ -240,10 +250,11 @@ public final class ArtistAdapter implements  Parcelable{
                    
    public PersistableOperation<ArtistAdapter> setCover(String _val)
    {
+       String oldVal = instance.cover;
        instance.cover = _val;
 
 
-       notifyPropertyChanged("cover", _val);
+       notifyPropertyChanged("cover", oldVal, _val);
 
 
            return new PersistableOperation<ArtistAdapter>() {
@@ -266,10 +277,11 @@ public final class ArtistAdapter implements  Parcelable{
                    
    public PersistableOperation<ArtistAdapter> setCoverUrl(String _val)
    {
+       String oldVal = instance.cover_url;
        instance.cover_url = _val;
 
 
-       notifyPropertyChanged("cover_url", _val);
+       notifyPropertyChanged("cover_url", oldVal, _val);
 
 
            return new PersistableOperation<ArtistAdapter>() {
@@ -348,10 +360,11 @@ public final class ArtistAdapter implements  Parcelable{
                    
    public PersistableOperation<ArtistAdapter> setMbid(String _val)
    {
+       String oldVal = instance.mbid;
        instance.mbid = _val;
 
 
-       notifyPropertyChanged("mbid", _val);
+       notifyPropertyChanged("mbid", oldVal, _val);
 
 
            return new PersistableOperation<ArtistAdapter>() {
@@ -374,10 +387,11 @@ public final class ArtistAdapter implements  Parcelable{
                    
    public PersistableOperation<ArtistAdapter> setGenres(String _val)
    {
+       String oldVal = instance.genres;
        instance.genres = _val;
 
 
-       notifyPropertyChanged("genres", _val);
+       notifyPropertyChanged("genres", oldVal, _val);
 
 
            return new PersistableOperation<ArtistAdapter>() {
@@ -400,10 +414,11 @@ public final class ArtistAdapter implements  Parcelable{
                    
    public PersistableOperation<ArtistAdapter> setJson(String _val)
    {
+       String oldVal = instance.json;
        instance.json = _val;
 
 
-       notifyPropertyChanged("json", _val);
+       notifyPropertyChanged("json", oldVal, _val);
 
 
            return new PersistableOperation<ArtistAdapter>() {
@@ -454,10 +469,11 @@ public final class ArtistAdapter implements  Parcelable{
                    
    public PersistableOperation<ArtistAdapter> setVersion(String _val)
    {
+       String oldVal = instance.version;
        instance.version = _val;
 
 
-       notifyPropertyChanged("version", _val);
+       notifyPropertyChanged("version", oldVal, _val);
 
 
            return new PersistableOperation<ArtistAdapter>() {
