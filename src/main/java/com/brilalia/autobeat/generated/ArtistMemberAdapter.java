@@ -69,6 +69,14 @@ public final class ArtistMemberAdapter implements  Parcelable{
        }
    }
 
+   private void notifyPropertyChanged(String propName, String oldVal, String newVal)
+   {
+       if(propertyChangedListeners.containsKey(propName))
+       {
+           propertyChangedListeners.get(propName).onChange(oldVal, newVal);
+       }
+   }
+
     // Non-string values are not forwarded to listeners.
     private void notifyPropertyChanged(String propName, Object newVal) {
 
@@ -196,10 +204,11 @@ public final class ArtistMemberAdapter implements  Parcelable{
    public PersistableOperation<ArtistMemberAdapter> setType(String _val)
    {
        // In-memory change only. It is stored when persist is called on the returned operation.
+       String oldVal = instance.type;
        instance.type = _val;
 
 
-       notifyPropertyChanged("type", _val);
+       notifyPropertyChanged("type", oldVal, _val);
 
 
            return new PersistableOperation<ArtistMemberAdapter>() {
