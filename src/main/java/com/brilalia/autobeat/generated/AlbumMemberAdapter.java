@@ -69,6 +69,14 @@ public final class AlbumMemberAdapter implements  Parcelable{
        }
    }
 
+   private void notifyPropertyChanged(String propName, String oldVal, String newVal)
+   {
+       if(propertyChangedListeners.containsKey(propName))
+       {
+           propertyChangedListeners.get(propName).onChange(oldVal, newVal);
+       }
+   }
+
     // Non-string values are not forwarded to listeners.
     private void notifyPropertyChanged(String propName, Object newVal) {
 
@@ -215,10 +223,11 @@ public final class AlbumMemberAdapter implements  Parcelable{
                    
    public PersistableOperation<AlbumMemberAdapter> setTag(String _val)
    {
+       String oldVal = instance.tag;
        instance.tag = _val;
 
 
-       notifyPropertyChanged("tag", _val);
+       notifyPropertyChanged("tag", oldVal, _val);
 
 
            return new PersistableOperation<AlbumMemberAdapter>() {
@@ -241,10 +250,11 @@ public final class AlbumMemberAdapter implements  Parcelable{
                    
    public PersistableOperation<AlbumMemberAdapter> setType(String _val)
    {
+       String oldVal = instance.type;
        instance.type = _val;
 
 
-       notifyPropertyChanged("type", _val);
+       notifyPropertyChanged("type", oldVal, _val);
 
 
            return new PersistableOperation<AlbumMemberAdapter>() {
