@@ -177,7 +177,7 @@ public final class LightDB {
         public TypedCursor<AlbumMemberAdapter> executeBlocking(Context context, CancellationSignal cs) {
           // Mutates the caller's Query, so a Query passed here is pinned to this table afterwards.
           q.setTable(__name__);
-          EntityCursor<Schema_v1.AlbumMember> cursor = db.query(q);
+          EntityCursor<Schema_v1.AlbumMember> cursor = db.query(q, cs);
           // Registers the cursor on CONTENT_URI so that a later insert, update or delete that
           // notifies it makes loaders over this cursor reload.
           cursor.setNotificationUri(context.getContentResolver(), Contract.CONTENT_URI);
@@ -643,7 +643,7 @@ public final class LightDB {
 					// This sets the table on the caller's own Query object, so after this call it
 					// points at albums.
 					q.setTable(__name__);
-					EntityCursor<Schema_v1.Album> cursor = db.query(q);
+					EntityCursor<Schema_v1.Album> cursor = db.query(q, cs);
 					// Registering CONTENT_URI on the cursor lets the notifyChange calls made after
 					// writes reach this cursor's observers, so loaders built on it reload.
 					cursor.setNotificationUri(context.getContentResolver(), Contract.CONTENT_URI);
@@ -1045,7 +1045,7 @@ public final class LightDB {
                     // This writes the table name into the caller's Query object, so the same Query
                     // passed here always ends up aimed at playlist_members.
                     q.setTable(__name__);
-                    EntityCursor<Schema_v1.PlaylistMember> cursor = db.query(q);
+                    EntityCursor<Schema_v1.PlaylistMember> cursor = db.query(q, cs);
                     // Registering CONTENT_URI lets this cursor (and loaders holding it) hear the
                     // notifyChange calls that inserts, updates and deletes here send on that URI.
                     cursor.setNotificationUri(context.getContentResolver(), Contract.CONTENT_URI);
@@ -1491,7 +1491,7 @@ public final class LightDB {
 					// The caller's Query is changed in place: its table is overwritten with this
 					// one, so reusing the same Query for another table needs resetting it.
 					q.setTable(__name__);
-					EntityCursor<Schema_v1.Playlist> cursor = db.query(q);
+					EntityCursor<Schema_v1.Playlist> cursor = db.query(q, cs);
 					// Registering CONTENT_URI on the cursor lets every notifyChange on that URI
 					// from the insert, update and delete operations here mark it stale, so a
 					// loader holding it reloads.
@@ -1910,7 +1910,7 @@ public final class LightDB {
                     // keeps "artist_members" as its table if it is passed anywhere else
                     // afterwards.
                     q.setTable("artist_members");
-                    EntityCursor<Schema_v1.ArtistMember> cursor = db.query(q);
+                    EntityCursor<Schema_v1.ArtistMember> cursor = db.query(q, cs);
                     // Tying the cursor to CONTENT_URI lets the notifyChange calls in insert,
                     // update and delete reach observers registered on this cursor.
                     cursor.setNotificationUri(context.getContentResolver(), Contract.CONTENT_URI);
@@ -2301,7 +2301,7 @@ public final class LightDB {
 				@Override
 				public TypedCursor<ArtistAdapter> executeBlocking(Context context, CancellationSignal cs) {
 					q.setTable(__name__);
-					EntityCursor<Schema_v1.Artist> cursor = db.query(q);
+					EntityCursor<Schema_v1.Artist> cursor = db.query(q, cs);
 					cursor.setNotificationUri(context.getContentResolver(), Contract.CONTENT_URI);
 					return new EntityCursorConverter<Schema_v1.Artist, ArtistAdapter>(cursor) {
 						@Override
@@ -2721,7 +2721,7 @@ public final class LightDB {
 					// This mutates the caller's Query, so after execution q stays bound to the
 					// artists table.
 					q.setTable(__name__);
-					EntityCursor<Schema_v1.Artist> cursor = db.query(q);
+					EntityCursor<Schema_v1.Artist> cursor = db.query(q, cs);
 					// Registering the notification URI lets any notifyChange on CONTENT_URI from
 					// the insert, update and delete operations mark this cursor as changed.
 					cursor.setNotificationUri(context.getContentResolver(), Contract.CONTENT_URI);
@@ -3184,7 +3184,7 @@ public final class LightDB {
                     // getAll(Query) instead builds a fresh Query and leaves its argument
                     // untouched.
                     q.setTable(Contract.TABLE_NAME);
-                    EntityCursor<Track> cursor = db.query(q);
+                    EntityCursor<Track> cursor = db.query(q, cs);
                     // The notification URI is what makes loaders over this cursor reload. Every
                     // write here that calls notifyChange on CONTENT_URI triggers it, so both URIs
                     // must stay identical.
@@ -3666,7 +3666,7 @@ public final class LightDB {
 				@Override
 				public TypedCursor<TrackAdapter> executeBlocking(final Context ctx, CancellationSignal cs) {
 					q.setTable(__name__);
-					final EntityCursor<Track> cursor = db.query(q);
+					final EntityCursor<Track> cursor = db.query(q, cs);
 					// The cursor registers on CONTENT_URI, so any notifyChange from the writes
 					// below marks it as changed.
 					cursor.setNotificationUri(ctx.getContentResolver(), Contract.CONTENT_URI);
@@ -4157,7 +4157,7 @@ public final class LightDB {
           // This changes the caller's Query object, so after this call it targets track_metadata
           // even if it named another table.
           q.setTable(__name__);
-          final EntityCursor<Schema_v1.Track> cursor = db.query(q);
+          final EntityCursor<Schema_v1.Track> cursor = db.query(q, cs);
           // Registers the cursor on CONTENT_URI so a later notifyChange on that URI marks it
           // changed and loaders reload.
           cursor.setNotificationUri(context.getContentResolver(), Contract.CONTENT_URI);
@@ -4717,7 +4717,7 @@ public final class LightDB {
                     // This modifies the caller's Query. Any table set on it before is replaced by
                     // "tracks", and it stays that way if the Query is reused.
                     q.setTable(__name__);
-                    EntityCursor<Schema_v1.Track> cursor = db.query(q);
+                    EntityCursor<Schema_v1.Track> cursor = db.query(q, cs);
                     // Registering the URI lets the cursor be told when a notifying write happens.
                     cursor.setNotificationUri(context.getContentResolver(), Contract.CONTENT_URI);
                     // Rows are converted one at a time, with each Track wrapped in a new
@@ -5214,7 +5214,7 @@ public final class LightDB {
                     // The caller's Query is changed in place: its table is always forced to
                     // messages, overwriting whatever table it held before.
                     q.setTable(Contract.TABLE_NAME);
-                    EntityCursor<Schema_v1.Message> cursor = db.query(q);
+                    EntityCursor<Schema_v1.Message> cursor = db.query(q, cs);
                     // Tying the cursor to CONTENT_URI lets loaders and observers reload when a
                     // write calls notifyChange on that same URI, which is why every notifying
                     // write here uses Contract.CONTENT_URI.
@@ -5730,7 +5730,7 @@ public final class LightDB {
                     // Changes the caller's Query in place: its table is set to themes on every
                     // run.
                     q.setTable(__name__);
-                    EntityCursor<Schema_v1.Theme> cursor = db.query(q);
+                    EntityCursor<Schema_v1.Theme> cursor = db.query(q, cs);
                     // Ties the cursor to CONTENT_URI, so the notifyChange calls in insert, update
                     // and delete mark it stale and loaders reload it.
                     cursor.setNotificationUri(context.getContentResolver(), Contract.CONTENT_URI);
@@ -6265,7 +6265,7 @@ public final class LightDB {
                     // Overwrites the table on the caller's Query object, so a Query passed here is
                     // bound to "stations" afterwards.
                     q.setTable(__name__);
-                    EntityCursor<Schema_v1.Station> cursor = db.query(q);
+                    EntityCursor<Schema_v1.Station> cursor = db.query(q, c);
                     // Registering CONTENT_URI lets the notifyChange calls in the write operations
                     // mark this cursor as changed, which makes loaders reload.
                     cursor.setNotificationUri(context.getContentResolver(),
@@ -6807,7 +6807,7 @@ public final class LightDB {
 					// even if it named another table before.
 					q.setTable(__name__);
 					
-					EntityCursor<AutobeatMetaInfo> cursor = db.query(q);
+					EntityCursor<AutobeatMetaInfo> cursor = db.query(q, cancel);
 					// The write operations here call notifyChange on CONTENT_URI, and this makes
 					// the cursor receive those calls.
 					cursor.setNotificationUri(ctx.getContentResolver(), Contract.CONTENT_URI);
