@@ -3,10 +3,12 @@ package com.brilalia.autobeat.playback;
 import android.app.Activity;
 import android.app.Notification;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.AudioManager;
 import android.widget.SeekBar;
 import android.support.v4.media.session.MediaButtonReceiver;
 import android.support.v4.view.ViewPager;
@@ -124,6 +126,18 @@ public class PlaybackTest {
         assertEquals("Second", playing());
         press("Play");
         assertEquals(null, playing());
+        press("Play");
+        assertEquals("Second", playing());
+    }
+
+    @Test
+    public void aTrackTappedDuringACallWaitsForOnePressOfPlay() {
+        // a call holds the audio output, so the tapped track may not start
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        shadowOf(audio).setNextFocusRequestResponse(AudioManager.AUDIOFOCUS_REQUEST_FAILED);
+        tap("Second");
+        assertEquals(null, playing());
+        shadowOf(audio).setNextFocusRequestResponse(AudioManager.AUDIOFOCUS_REQUEST_GRANTED);
         press("Play");
         assertEquals("Second", playing());
     }
