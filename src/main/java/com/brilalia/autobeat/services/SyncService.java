@@ -201,7 +201,7 @@ public class SyncService extends IntentService {
                         Log.e("metadata strategy is skipped : no wifi available");
                     }
                 }
-                if(i++ > batch) { break; }
+                if(++i >= batch) { break; }
             } while(tracks_db.moveToNext());
             // One change notification per batch, after all of its track updates.
             resolver.notifyChange(LightDB.Tracks.Contract.CONTENT_URI, null);
