@@ -212,4 +212,11 @@ public class DesktopPeerTest {
         assertArrayEquals(AUDIO, read(host + "/stream?track=ID%3AAND%20%2C%208"));
         assertEquals(404, ((HttpURLConnection) new URL(host + "/nothing").openConnection()).getResponseCode());
     }
+
+    @Test
+    public void aStreamRequestWithABarePercentSignIsAnswered() throws Exception {
+        AppHost.bindServices();
+        String host = "http://127.0.0.1:" + ReSync.getInstance().server.getPort();
+        assertEquals(400, ((HttpURLConnection) new URL(host + "/stream?track=100%").openConnection()).getResponseCode());
+    }
 }
