@@ -180,6 +180,13 @@ public class OnlineModulesTest {
     }
 
     @Test
+    public void aLinkToAVideoOfOverADayResolvesWithItsLength() throws Exception {
+        MainRepository.getInstance();
+        TrackAdapter track = (TrackAdapter) MainRepository.Tracks.findByUrl("https://youtu.be/ytRainAllDay").executeBlocking(app());
+        assertEquals(25 * 3600 * 1000L, track.getDurationMs());
+    }
+
+    @Test
     public void sharedSoundcloudLinkResolvesAndStreamsWithTheConfiguredClientId() throws Exception {
         AppHost.bindServices();
         TrackAdapter track = resolveSoundcloudLink();
