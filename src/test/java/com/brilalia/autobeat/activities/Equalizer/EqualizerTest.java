@@ -64,6 +64,7 @@ public class EqualizerTest {
         static final String[] PRESETS = {"Normal", "Rock"};
         static final short[][] LEVELS = {{300, 0, 0, 0, 300}, {500, 300, -100, 300, 500}};
         static final int[] CENTER_MHZ = {60000, 230000, 910000, 3600000, 14000000};
+        static short bands;
 
         @RealObject
         Equalizer equalizer;
@@ -73,6 +74,7 @@ public class EqualizerTest {
             param = param.duplicate().order(ByteOrder.nativeOrder());
             ByteBuffer value = ByteBuffer.allocate(32).order(ByteOrder.nativeOrder());
             switch (param.getInt(0)) {
+                case Equalizer.PARAM_NUM_BANDS: value.putShort(bands); break;
                 case Equalizer.PARAM_LEVEL_RANGE: value.putShort((short) -1500).putShort((short) 1500); break;
                 case Equalizer.PARAM_BAND_LEVEL: value.putShort((short) 0); break;
                 case Equalizer.PARAM_CENTER_FREQ: value.putInt(CENTER_MHZ[param.getInt(4)]); break;
@@ -104,6 +106,7 @@ public class EqualizerTest {
     public void newProcess() throws Exception {
         // a spinner tells of a selection at its next layout, as on Android, not at once
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        DeviceEqualizer.bands = 5;
         Field instance = EqualizerWrapper.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
@@ -163,6 +166,15 @@ public class EqualizerTest {
         raiseBand(activity, 2);
 
         assertArrayEquals(new short[]{300, 0, 1500, 0, 300}, levels());
+        assertEquals("Custom", ((Spinner) activity.findViewById(R.id.eq_spinner)).getSelectedItem());
+    }
+
+    @Test
+    public void aBandSliderWorksOnADeviceWithThreeBands() {
+        DeviceEqualizer.bands = 3;
+        Activity activity = open().get();
+        raiseBand(activity, 2);
+
         assertEquals("Custom", ((Spinner) activity.findViewById(R.id.eq_spinner)).getSelectedItem());
     }
 
