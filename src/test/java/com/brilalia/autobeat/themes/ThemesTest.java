@@ -1,6 +1,7 @@
 package com.brilalia.autobeat.themes;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
@@ -116,6 +117,21 @@ public class ThemesTest {
         TextView mine = title(list, list.getChildCount() - 1);
         assertEquals("Mine", mine.getText().toString());
         assertEquals(0xff123456, mine.getCurrentTextColor());
+    }
+
+    @Test
+    public void whiteCanBeAppliedToAThemeColour() throws Exception {
+        AppCompatActivity main = AppHost.<AppCompatActivity>launch().get();
+        shadowOf(main).clickMenuItem(R.id.menu_customization_button);
+        AppHost.idle();
+        View dialog = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("dialog_tag")).getView();
+        click(dialog, "Customize");
+        ((ViewGroup) dialog.findViewById(R.id.page_general).findViewWithTag("accent")).getChildAt(1).performClick();
+        AppHost.idle();
+        ((EditText) dialog.findViewById(R.id.color_picker_hexcode)).setText("#ffffffff");
+        click(dialog, "Apply");
+
+        assertEquals(Color.WHITE, ColorViewModel.getInstance().currentTheme.accent.color());
     }
 
     @Test
