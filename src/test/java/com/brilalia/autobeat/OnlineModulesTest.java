@@ -25,6 +25,8 @@ import com.brilalia.autobeat.model.MainRepository;
 import com.brilalia.autobeat.model.Schema_v1;
 import com.brilalia.autobeat.modules.SDK.IAutobeatModule;
 import com.brilalia.autobeat.services.SyncService;
+import com.brilalia.autobeat.viewmodel.HeaderCoverEntry;
+import com.brilalia.autobeat.viewmodel.PlaylistEntry;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,7 +38,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -225,6 +229,21 @@ public class OnlineModulesTest {
             shown += featured.contains(name) ? 1 : 0;
         }
         assertTrue(playlists.toString(), shown >= 2);
+    }
+
+    @Test
+    public void everyFeaturedPlaylistComesUpInTheHeader() throws Exception {
+        AppHost.launch();
+        // each header starts at a random list; a dozen headers all but surely reach the last one
+        Set<String> offered = new HashSet<>();
+        for (int i = 0; i < 12; i++) {
+            HeaderCoverEntry header = new HeaderCoverEntry("featured");
+            AppHost.idleUntil(() -> header.suggestions.size() == 3);
+            for (PlaylistEntry entry : header.suggestions) {
+                offered.add(entry.getPlaylist().getName());
+            }
+        }
+        assertTrue(offered.toString(), offered.contains("Hot This Week"));
     }
 
     @Test
