@@ -23,7 +23,7 @@ public abstract class ezQueryOperation<T> extends QueryOperationBase<T> {
     }
 
     public TypedCursor<T> executeBlocking(CancellationSignal cancellationSignal) {
-        return (TypedCursor<T>) executeBlocking(AutobeatApp.getCurrentActivity(), cancellationSignal);
+        return executeBlocking(AutobeatApp.getCurrentActivity(), cancellationSignal);
     }
 
     public void execute(LoaderManager supportLoaderManager, final OperationListener<TypedCursor<T>> operationListener) {

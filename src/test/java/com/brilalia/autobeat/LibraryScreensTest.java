@@ -300,7 +300,7 @@ public class LibraryScreensTest {
     @Test
     public void specialPlaylistsListFavouritesMostPlayedAndRecentlyAdded() throws Exception {
         launch();
-        TrackAdapter first = (TrackAdapter) LightDB.Tracks.getById("2", "ID:AND").executeBlocking(main);
+        TrackAdapter first = LightDB.Tracks.getById("2", "ID:AND").executeBlocking(main);
         MainRepository.Tracks.setIsFavorite(first, true).executeBlocking(main);
         MainRepository.Tracks.incrementPlaycount(first).executeBlocking(main);
         assertEquals(Arrays.asList("First", "Artist A"), special("Favorites"));

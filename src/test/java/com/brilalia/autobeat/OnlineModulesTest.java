@@ -96,7 +96,7 @@ public class OnlineModulesTest {
         TrackAdapter track = null;
         for (int i = 0; i < 100 && track == null; i++) {
             Thread.sleep(100);
-            track = (TrackAdapter) MainRepository.Tracks.findByUrl("https://soundcloud.com/lo-fi-room/morning-tape")
+            track = MainRepository.Tracks.findByUrl("https://soundcloud.com/lo-fi-room/morning-tape")
                     .executeBlocking(app());
         }
         return track;
@@ -165,7 +165,7 @@ public class OnlineModulesTest {
                 .putExtra(Intent.EXTRA_TEXT, "Listen to this: https://youtu.be/ytAirSexy"));
         AppHost.idleUntil(() -> AppStartTest.texts(main.get().findViewById(R.id.fragment_container_player)).contains("Sexy Boy"));
 
-        TrackAdapter track = (TrackAdapter) MainRepository.Tracks.get("ytAirSexy", "ID:YTB").executeBlocking(app());
+        TrackAdapter track = MainRepository.Tracks.get("ytAirSexy", "ID:YTB").executeBlocking(app());
         assertEquals("Sexy Boy", track.getTitle());
         assertEquals("Air", track.getArtist());
         // the player shows it
@@ -186,7 +186,7 @@ public class OnlineModulesTest {
     @Test
     public void aLinkToAVideoOfOverADayResolvesWithItsLength() throws Exception {
         MainRepository.getInstance();
-        TrackAdapter track = (TrackAdapter) MainRepository.Tracks.findByUrl("https://youtu.be/ytRainAllDay").executeBlocking(app());
+        TrackAdapter track = MainRepository.Tracks.findByUrl("https://youtu.be/ytRainAllDay").executeBlocking(app());
         assertEquals(25 * 3600 * 1000L, track.getDurationMs());
     }
 
@@ -258,10 +258,10 @@ public class OnlineModulesTest {
 
         Robolectric.buildIntentService(SyncService.class, new Intent(app(), SyncService.class)).create().handleIntent().destroy();
 
-        TrackAdapter updated = (TrackAdapter) LightDB.Tracks.getById("ytDaftAround", "ID:YTB").executeBlocking(app());
+        TrackAdapter updated = LightDB.Tracks.getById("ytDaftAround", "ID:YTB").executeBlocking(app());
         assertEquals("b2e2b2e4-0d4b-4a53-9cb6-7f1f4a1f0001", updated.getMbid());
         assertEquals(18, updated.getMetaQuality());
-        ArtistAdapter artist = (ArtistAdapter) LightDB.Artists.getById("" + "Daft Punk".hashCode(), "ID:YTB").executeBlocking(app());
+        ArtistAdapter artist = LightDB.Artists.getById("" + "Daft Punk".hashCode(), "ID:YTB").executeBlocking(app());
         assertEquals("056e4f3e-d505-4dad-8ec1-d04f521cbb56", artist.getMbid());
         assertTrue(artist.getCoverUrl(), artist.getCoverUrl().endsWith("/img/056e4f3e-d505-4dad-8ec1-d04f521cbb56.png"));
     }

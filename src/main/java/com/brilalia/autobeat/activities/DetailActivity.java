@@ -394,7 +394,7 @@ public class DetailActivity extends PlayerBaseActivity implements TracklistFragm
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // Blocks until the delete finishes. A null result means it failed.
-                            List<TrackAdapter> deleteResult = (List<TrackAdapter>) MainRepository.Tracks.delete(tracks).executeBlocking(AutobeatApp.getCurrentActivity());
+                            List<TrackAdapter> deleteResult = MainRepository.Tracks.delete(tracks).executeBlocking(AutobeatApp.getCurrentActivity());
                             ContentResolver cr = AutobeatApp.getContext().getContentResolver();
                             // Notifies observers of the search URI so search listings reload
                             // without the deleted tracks.

@@ -42,7 +42,7 @@ public class DialogSimpleEntryBinding extends ViewDataBinding {
             if (entryJavaLangObjectNull) {
 
 
-                entry.setTitle(((String) (titleViewGetTextString)));
+                entry.setTitle(titleViewGetTextString);
             }
         }
     };

@@ -143,7 +143,7 @@ public class FragmentDialogThemeChooserBinding extends android.databinding.ViewD
             // model != null
             viewModelJavaLangObjectNull = (themeChooserViewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                themeChooserViewModel.setThemeName(((java.lang.String) (resolvedTemp)));
+                themeChooserViewModel.setThemeName(resolvedTemp);
             }
         }
     };

@@ -984,7 +984,7 @@ public class FragmentPlayerMacroBinding extends ViewDataBinding {
 
     @android.support.annotation.NonNull
     public static FragmentPlayerMacroBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup root, boolean attachToRoot, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (FragmentPlayerMacroBinding)android.databinding.DataBindingUtil
+        return android.databinding.DataBindingUtil
                 .<FragmentPlayerMacroBinding>inflate(inflater, R.layout.fragment_player_macro, root, attachToRoot, bindingComponent);
     }
 

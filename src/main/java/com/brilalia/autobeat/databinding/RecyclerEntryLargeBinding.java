@@ -608,7 +608,7 @@ public class RecyclerEntryLargeBinding extends ViewDataBinding {
     }
 
     public static RecyclerEntryLargeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (RecyclerEntryLargeBinding) DataBindingUtil.<RecyclerEntryLargeBinding>inflate(inflater, R.layout.recycler_entry_large, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<RecyclerEntryLargeBinding>inflate(inflater, R.layout.recycler_entry_large, root, attachToRoot, bindingComponent);
     }
 
     public static RecyclerEntryLargeBinding inflate(LayoutInflater inflater) {

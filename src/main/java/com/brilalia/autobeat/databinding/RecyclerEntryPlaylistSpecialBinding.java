@@ -50,7 +50,7 @@ public class RecyclerEntryPlaylistSpecialBinding extends android.databinding.Vie
             if (entryJavaLangObjectNull) {
 
 
-                entry.setTitle(((java.lang.String) (callbackArg_0)));
+                entry.setTitle(callbackArg_0);
             }
         }
     };
@@ -74,7 +74,7 @@ public class RecyclerEntryPlaylistSpecialBinding extends android.databinding.Vie
             if (entryJavaLangObjectNull) {
 
 
-                entry.setSubTitle(((java.lang.String) (callbackArg_0)));
+                entry.setSubTitle(callbackArg_0);
             }
         }
     };

@@ -152,7 +152,7 @@ public class RecyclerEntryTabNavBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static RecyclerEntryTabNavBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (RecyclerEntryTabNavBinding)DataBindingUtil.<RecyclerEntryTabNavBinding>inflate(inflater, com.brilalia.autobeat.R.layout.recycler_entry_tab_nav, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<RecyclerEntryTabNavBinding>inflate(inflater, com.brilalia.autobeat.R.layout.recycler_entry_tab_nav, root, attachToRoot, bindingComponent);
     }
     public static RecyclerEntryTabNavBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -63,7 +63,7 @@ public class RecyclerEntryThemeBinding extends android.databinding.ViewDataBindi
             if (entryJavaLangObjectNull) {
 
 
-                entry.setTitle(((java.lang.String) callbackArg_0));
+                entry.setTitle(callbackArg_0);
             }
         }
     };
@@ -84,7 +84,7 @@ public class RecyclerEntryThemeBinding extends android.databinding.ViewDataBindi
             if (entryJavaLangObjectNull) {
 
 
-                entry.setSubTitle(((java.lang.String) callbackArg_0));
+                entry.setSubTitle(callbackArg_0);
             }
         }
     };

@@ -395,7 +395,7 @@ public class RecyclerEntryTwoColBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static RecyclerEntryTwoColBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (RecyclerEntryTwoColBinding)DataBindingUtil.<RecyclerEntryTwoColBinding>inflate(inflater, com.brilalia.autobeat.R.layout.recycler_entry_two_col, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<RecyclerEntryTwoColBinding>inflate(inflater, com.brilalia.autobeat.R.layout.recycler_entry_two_col, root, attachToRoot, bindingComponent);
     }
     public static RecyclerEntryTwoColBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -42,7 +42,7 @@ public class RecyclerQueueEntryBinding extends android.databinding.ViewDataBindi
             // With no entry bound, the edit stays in the view only and is not stored anywhere.
             entryJavaLangObjectNull = (entry) != (null);
             if (entryJavaLangObjectNull) {
-                entry.setTitle(((java.lang.String) (callbackArg_0)));
+                entry.setTitle(callbackArg_0);
             }
         }
     };
@@ -63,7 +63,7 @@ public class RecyclerQueueEntryBinding extends android.databinding.ViewDataBindi
 
             entryJavaLangObjectNull = (entry) != (null);
             if (entryJavaLangObjectNull) {
-                entry.setSubTitle(((java.lang.String) (callbackArg_0)));
+                entry.setSubTitle(callbackArg_0);
             }
         }
     };
@@ -317,7 +317,7 @@ public class RecyclerQueueEntryBinding extends android.databinding.ViewDataBindi
         return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static RecyclerQueueEntryBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (RecyclerQueueEntryBinding)android.databinding.DataBindingUtil.<RecyclerQueueEntryBinding>inflate(inflater, com.brilalia.autobeat.R.layout.recycler_queue_entry, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<RecyclerQueueEntryBinding>inflate(inflater, com.brilalia.autobeat.R.layout.recycler_queue_entry, root, attachToRoot, bindingComponent);
     }
     public static RecyclerQueueEntryBinding inflate(android.view.LayoutInflater inflater) {
         return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());

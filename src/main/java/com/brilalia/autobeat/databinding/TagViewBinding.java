@@ -215,7 +215,7 @@ public class TagViewBinding extends android.databinding.ViewDataBinding {
         return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static TagViewBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (TagViewBinding)android.databinding.DataBindingUtil.<TagViewBinding>inflate(inflater, com.brilalia.autobeat.R.layout.tag_view, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<TagViewBinding>inflate(inflater, com.brilalia.autobeat.R.layout.tag_view, root, attachToRoot, bindingComponent);
     }
     public static TagViewBinding inflate(android.view.LayoutInflater inflater) {
         return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());

@@ -5173,7 +5173,7 @@ public final class LightDB {
                     ContentValues cv = schema.getContentValues(temp, new String[] {Contract.MID});
                     String where = schema.getPrimWhere(cv);
                     Query q = Query.newWhere(where);
-                    TypedCursor<MessageAdapter> result = (TypedCursor<MessageAdapter>) getWhere(q).executeBlocking(context);
+                    TypedCursor<MessageAdapter> result = getWhere(q).executeBlocking(context);
                     // Only the first matching row is returned. The cursor is closed before
                     // returning, so only the converted entity leaves this method.
                     MessageAdapter res = result.getEntity(0);

@@ -42,7 +42,7 @@ public class LightsDB {
             // With CONFLICT_IGNORE, a row that breaks a constraint is skipped and the call returns
             // -1. That is reported as a failure, so inserting an existing track fails instead of
             // replacing it. Database exceptions also go to onFailure.
-            long id = dbraw.insertWithOnConflict(schema.getName(), null, (ContentValues) schema.getContentValues(track), SQLiteDatabase.CONFLICT_IGNORE);
+            long id = dbraw.insertWithOnConflict(schema.getName(), null, schema.getContentValues(track), SQLiteDatabase.CONFLICT_IGNORE);
             if (id != -1) {
               listener.onSuccess(track);
             }else {
@@ -101,7 +101,7 @@ public class LightsDB {
           // Writes every column of the wrapped row. Subscribers are notified only when at least
           // one row changed. When zero rows are affected, the track is returned without any
           // notice.
-          ContentValues cv = (ContentValues) schema.getContentValues(track._getInstance());
+          ContentValues cv = schema.getContentValues(track._getInstance());
           int affectedRows = db.update(schema, cv);
           if (affectedRows > 0) {
             subscriptionManager.notifyChanged(track, new INotifyCallback<TracksAdapter>() {

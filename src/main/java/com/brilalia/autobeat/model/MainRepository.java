@@ -266,7 +266,7 @@ public class MainRepository {
             // Makes sure the "autobeat" database is registered before the lookup. The int id is
             // converted to a string key.
             MainRepository.getInstance().initDatabase();
-            return (ThemeAdapter) LightDB.Themes.getById("" + themeId)
+            return LightDB.Themes.getById("" + themeId)
                     .executeBlocking(AutobeatApp.getContext());
         }
 
@@ -533,7 +533,7 @@ public class MainRepository {
                                 artist.meta_quality = track.getMetaQuality();
                                 artist.date_added = DateUtils.now();
                                 artist.date_modified = DateUtils.now();
-                                _artist = (ArtistAdapter) LightDB.Artists.insert(artist).executeBlocking(ctx);
+                                _artist = LightDB.Artists.insert(artist).executeBlocking(ctx);
                             }
                         }
                         return _artist;
@@ -700,7 +700,7 @@ public class MainRepository {
             // tracks must not be null. The playlist is read back by id and tag to get an adapter
             // for add().
             if (!tracks.isEmpty()) {
-                PlaylistAdapter playlistAdapter = (PlaylistAdapter)
+                PlaylistAdapter playlistAdapter =
                         LightDB.Playlists.getById(playlist.service_id, playlist.tag)
                                 .executeBlocking(ctx);
                 add(playlistAdapter, tracks).executeBlocking(ctx);
@@ -715,7 +715,7 @@ public class MainRepository {
                     // The owning module deletes its side first; the local row is removed
                     // afterwards in the same execution.
                     module.deletePlaylist(playlist);
-                    return (PlaylistAdapter) LightDB.Playlists.deleteById(playlist.getServiceId(), playlist.getTag())
+                    return LightDB.Playlists.deleteById(playlist.getServiceId(), playlist.getTag())
                             .executeBlocking(ctx);
 
                 }
@@ -741,7 +741,7 @@ public class MainRepository {
                     // The module rename runs before the local update, and only the "name" property
                     // is written locally.
                     module.renamePlaylist(playlist, newName);
-                    return (PlaylistAdapter) LightDB.Playlists.update(new PlaylistAdapter(update), properties).executeBlocking(ctx);
+                    return LightDB.Playlists.update(new PlaylistAdapter(update), properties).executeBlocking(ctx);
                 }
             };
         }
@@ -996,7 +996,7 @@ public class MainRepository {
             return new OperationBase<AutobeatMetaInfoAdapter>() {
                 @Override
                 public AutobeatMetaInfoAdapter executeBlocking(Context ctx) {
-                    AutobeatMetaInfoAdapter meta = (AutobeatMetaInfoAdapter) LightDB.Ab_metadata.getById(track.getServiceId(), track.getTag())
+                    AutobeatMetaInfoAdapter meta = LightDB.Ab_metadata.getById(track.getServiceId(), track.getTag())
                             .executeBlocking(ctx);
                     return meta;
                 }
@@ -1010,7 +1010,7 @@ public class MainRepository {
             return new OperationBase<AutobeatMetaInfoAdapter>() {
                 @Override
                 public AutobeatMetaInfoAdapter executeBlocking(Context ctx) {
-                    AutobeatMetaInfoAdapter meta = (AutobeatMetaInfoAdapter) LightDB.Ab_metadata.getById(track.getServiceId(), track.getTag())
+                    AutobeatMetaInfoAdapter meta = LightDB.Ab_metadata.getById(track.getServiceId(), track.getTag())
                             .executeBlocking(ctx);
                     return meta;
                 }
@@ -1032,7 +1032,7 @@ public class MainRepository {
                 if (!Tracks.existsBlocking(track.getServiceId(), track.getTag())) {
                     boolean createMetaOnInsert = false;
                     Tracks.insert(track, createMetaOnInsert);
-                    AutobeatMetaInfoAdapter metadata = (AutobeatMetaInfoAdapter) AutobeatMeta.create(track).executeBlocking(ctx);
+                    AutobeatMetaInfoAdapter metadata = AutobeatMeta.create(track).executeBlocking(ctx);
                     // When create() yields nothing, a blank entry is used. It then carries only
                     // is_favorite and date_modified and is written with every property, because
                     // updatedProperties stays null.
@@ -1061,7 +1061,7 @@ public class MainRepository {
             return new OperationBase<AutobeatMetaInfoAdapter>() {
                 @Override
                 public AutobeatMetaInfoAdapter executeBlocking(Context ctx) {
-                    AutobeatMetaInfoAdapter meta = (AutobeatMetaInfoAdapter) LightDB.Ab_metadata.getById(track.getServiceId(), track.getTag())
+                    AutobeatMetaInfoAdapter meta = LightDB.Ab_metadata.getById(track.getServiceId(), track.getTag())
                             .executeBlocking(ctx);
                     Schema_v1.AutobeatMetaInfo metaInfo;
                     String[] updatedProperties = null;
@@ -1079,7 +1079,7 @@ public class MainRepository {
                         metaInfo.play_count = meta.getPlayCount() + 1;
                     }
                     metaInfo.date_modified = DateUtils.now();
-                    return (AutobeatMetaInfoAdapter) LightDB.Ab_metadata.update(new AutobeatMetaInfoAdapter(metaInfo), updatedProperties).executeBlocking(ctx);
+                    return LightDB.Ab_metadata.update(new AutobeatMetaInfoAdapter(metaInfo), updatedProperties).executeBlocking(ctx);
 
                 }
             };
@@ -1091,7 +1091,7 @@ public class MainRepository {
                 public AutobeatMetaInfoAdapter executeBlocking(Context ctx) {
                     Schema_v1.AutobeatMetaInfo metaInfo = AutobeatMeta.getNewMetaEntryFor(track);
                     // Inserts a fresh default entry without checking for an existing one.
-                    AutobeatMetaInfoAdapter meta = (AutobeatMetaInfoAdapter) LightDB.Ab_metadata.insert(metaInfo)
+                    AutobeatMetaInfoAdapter meta = LightDB.Ab_metadata.insert(metaInfo)
                             .executeBlocking(ctx);
                     return meta;
                 }
@@ -1137,7 +1137,7 @@ public class MainRepository {
          * @return true if the track already exists
          */
         public static boolean existsBlocking(String serviceId, String tag) {
-            TrackAdapter track = (TrackAdapter) LightDB.Tracks.getById(serviceId, tag)
+            TrackAdapter track = LightDB.Tracks.getById(serviceId, tag)
                     .executeBlocking(AutobeatApp.getCurrentActivity());
             return track != null;
         }
@@ -1149,7 +1149,7 @@ public class MainRepository {
             return new OperationBase<TrackAdapter>() {
                 @Override
                 public TrackAdapter executeBlocking(Context ctx) {
-                    return (TrackAdapter) LightDB.Tracks.getById(track.getServiceId(), track.getTag())
+                    return LightDB.Tracks.getById(track.getServiceId(), track.getTag())
                             .executeBlocking(ctx);
                 }
             };
@@ -1205,7 +1205,7 @@ public class MainRepository {
             return new OperationBase<TrackAdapter>() {
                 @Override
                 public TrackAdapter executeBlocking(Context ctx) {
-                    TrackAdapter result = (TrackAdapter) LightDB.Tracks.delete(track._getInstance())
+                    TrackAdapter result = LightDB.Tracks.delete(track._getInstance())
                             .executeBlocking(ctx);
                     if (requiresUpdate) {
                         // With requiresUpdate, search observers are notified after the delete,
@@ -1237,7 +1237,7 @@ public class MainRepository {
             LightDB.Track_metadata.insert(_track)
                     .executeBlocking(ctx);
             // add artist
-            ArtistAdapter artist = (ArtistAdapter) Artists.addToLibrary(track).executeBlocking(ctx);
+            ArtistAdapter artist = Artists.addToLibrary(track).executeBlocking(ctx);
             if (artist != null) {
                 // associate artist with track
                 Schema_v1.ArtistMember am = new Schema_v1.ArtistMember();
@@ -1783,7 +1783,7 @@ public class MainRepository {
                         // Each result's docId must parse as an integer key of the short id map, or
                         // parseInt throws.
                         String longId = shortIds.get(Integer.parseInt(result.docId));
-                        StationAdapter station = (StationAdapter) LightDB.Stations.getById(longId, "ID:YTB")
+                        StationAdapter station = LightDB.Stations.getById(longId, "ID:YTB")
                                 .executeBlocking(AutobeatApp.getContext());
                         // A station missing from the database is still added as null, so the
                         // returned list may hold nulls.

@@ -42,8 +42,8 @@ public abstract class PlayerBaseActivity extends CastActivity implements PlayerF
      * sliding panel is in the layout.
      */
     protected void onCreatePlayer(@IdRes int containerView) {
-        mMiniPlayerHeight = (int) getApplication().getResources().getDimensionPixelSize(R.dimen.mini_player_height);
-        macroPlayerHeight = (int) getApplication().getResources().getDimensionPixelSize(R.dimen.macro_player_height);
+        mMiniPlayerHeight = getApplication().getResources().getDimensionPixelSize(R.dimen.mini_player_height);
+        macroPlayerHeight = getApplication().getResources().getDimensionPixelSize(R.dimen.macro_player_height);
 
         panelNew = getPanelView();
 

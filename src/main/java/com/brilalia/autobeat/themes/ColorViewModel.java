@@ -490,7 +490,7 @@ public class ColorViewModel extends BaseObservable {
     public static void setFontIcon(ImageView image, FontIcon icon) {
         int mDrawableHeight = (int) ez.pxFromDp(60f);
         int mDrawableWidth = (int) ez.pxFromDp(60f);
-        Bitmap mDrawableBitmap = Bitmap.createBitmap((int) mDrawableWidth, (int) mDrawableHeight, Bitmap.Config.ARGB_8888);
+        Bitmap mDrawableBitmap = Bitmap.createBitmap(mDrawableWidth, mDrawableHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(mDrawableBitmap);
 
         TextPaint textPaint = new TextPaint();

@@ -116,7 +116,7 @@ public class RecyclerViewItemBinding extends android.databinding.ViewDataBinding
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static RecyclerViewItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (RecyclerViewItemBinding)DataBindingUtil.<RecyclerViewItemBinding>inflate(inflater, com.brilalia.autobeat.R.layout.recycler_view_item, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<RecyclerViewItemBinding>inflate(inflater, com.brilalia.autobeat.R.layout.recycler_view_item, root, attachToRoot, bindingComponent);
     }
     public static RecyclerViewItemBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -89,7 +89,7 @@ public class ReSyncNotificationManager {
         NotificationCompat.Action.Builder disconnectButton = new NotificationCompat.Action.Builder(R.drawable.ic_flash, "disconnect" , contentIntent(context, className));
 
         NotificationCompat.Builder builder =
-                (NotificationCompat.Builder)new NotificationCompat.Builder(context)
+                new NotificationCompat.Builder(context)
                         .setColor(ContextCompat.getColor(context, R.color.magenta))
                         .setSmallIcon(R.drawable.ic_devices_linked_)
                         .setContentTitle("Connected to device")

@@ -120,7 +120,7 @@ public class LightDBTest {
         LightDB.Track_metadata.insert(t).executeBlocking(ctx);
         LightDB.Ab_metadata.insert(meta("t1", false, 4)).executeBlocking(ctx);
 
-        TrackAdapter read = (TrackAdapter) LightDB.Tracks.getById("t1", "ID:AND").executeBlocking(ctx);
+        TrackAdapter read = LightDB.Tracks.getById("t1", "ID:AND").executeBlocking(ctx);
         assertEquals("Song", read.getTitle());
         assertEquals("O'Neil", read.getArtist());
         assertEquals(215000, read.getDurationMs());
@@ -142,7 +142,7 @@ public class LightDBTest {
             }
         });
         assertEquals(1, persisted.size());
-        assertEquals("Renamed", ((TrackAdapter) LightDB.Tracks.getById("t1", "ID:AND").executeBlocking(ctx)).getTitle());
+        assertEquals("Renamed", LightDB.Tracks.getById("t1", "ID:AND").executeBlocking(ctx).getTitle());
 
         // re-adding keeps the stored row; an update naming columns writes only those
         LightDB.Ab_metadata.insert(meta("t1", false, 0)).executeBlocking(ctx);
@@ -151,7 +151,7 @@ public class LightDBTest {
         count.service_tag = "ID:AND";
         count.play_count = 5;
         LightDB.Ab_metadata.update(new AutobeatMetaInfoAdapter(count), new String[]{"play_count"}).executeBlocking(ctx);
-        AutobeatMetaInfoAdapter info = (AutobeatMetaInfoAdapter) LightDB.Ab_metadata.getById("t1", "ID:AND").executeBlocking(ctx);
+        AutobeatMetaInfoAdapter info = LightDB.Ab_metadata.getById("t1", "ID:AND").executeBlocking(ctx);
         assertEquals(5, info.getPlayCount());
         assertTrue(info.getIsAdded());
 
@@ -169,7 +169,7 @@ public class LightDBTest {
         theme.accent = 0xff00ff00;
         LightDB.Themes.update(new ThemeAdapter(theme)).executeBlocking(ctx);
 
-        ThemeAdapter read = (ThemeAdapter) LightDB.Themes.getById("96354").executeBlocking(ctx);
+        ThemeAdapter read = LightDB.Themes.getById("96354").executeBlocking(ctx);
         assertEquals("abc", read.getName());
         assertTrue(read.getAutosaved());
         assertEquals(0xff00ff00, read.getAccent());
@@ -186,7 +186,7 @@ public class LightDBTest {
 
         // as MainRepository.Playlists.add: appended after the playlist's track count
         for (String id : new String[]{"c", "a", "b"}) {
-            PlaylistAdapter playlist = (PlaylistAdapter) LightDB.Playlists.getById("p1", "ID:ABA").executeBlocking(ctx);
+            PlaylistAdapter playlist = LightDB.Playlists.getById("p1", "ID:ABA").executeBlocking(ctx);
             Schema_v1.PlaylistMember pm = new Schema_v1.PlaylistMember();
             pm.playlist_id = "p1";
             pm.playlist_tag = "ID:ABA";
@@ -214,7 +214,7 @@ public class LightDBTest {
         LightDB.Playlist_members.insert(kept).executeBlocking(ctx);
 
         assertEquals(Arrays.asList("C", "B"), titles(db.queryView(view, null, Schema_v1.Track.class)));
-        PlaylistAdapter playlist = (PlaylistAdapter) LightDB.Playlists.getById("p1", "ID:ABA").executeBlocking(ctx);
+        PlaylistAdapter playlist = LightDB.Playlists.getById("p1", "ID:ABA").executeBlocking(ctx);
         assertEquals(2, playlist.getTrackCount());
     }
 

@@ -69,7 +69,7 @@ public class EqualizerFragment extends Fragment implements SystemEvents.OnVolume
      * directly.
      */
     private void setupEffectSpinner() throws java.lang.RuntimeException{
-        ArrayAdapter<String> spinnerAdapter = (ArrayAdapter<String>) new ArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_item);
+        ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_item);
         final AudioEffect.Descriptor[] effects = AudioEffect.queryEffects();
         for (AudioEffect.Descriptor effect : effects) {
             spinnerAdapter.add(effect.name);

@@ -53,7 +53,7 @@ public class AutobeatRepository {
             where.append(col_raw + " = '" + safeQuery + "' ) ");
         }
 
-        TypedCursor<TrackAdapter> cursor = (TypedCursor<TrackAdapter>)LightDB.Tracks.getWhere(Query.newWhere(where.toString()))
+        TypedCursor<TrackAdapter> cursor = LightDB.Tracks.getWhere(Query.newWhere(where.toString()))
                 .executeBlocking(AutobeatApp.getCurrentActivity());
         cursor.setNotificationUri(AutobeatApp.getContext().getContentResolver(), URI.SEARCH_URI);
         return cursor;

@@ -79,7 +79,7 @@ public class Test {
     public static void testArtistNames() {
 
         // Every track's artist must be non-null, since it is trimmed before use.
-        TypedCursor<TrackAdapter> tc = (TypedCursor<TrackAdapter>) MainRepository.Tracks.getAll().executeBlocking(AutobeatApp.getContext());
+        TypedCursor<TrackAdapter> tc = MainRepository.Tracks.getAll().executeBlocking(AutobeatApp.getContext());
         List<TrackAdapter> tracks = tc.toList();
 
         List<String> artists = new ArrayList<>();
@@ -132,7 +132,7 @@ public class Test {
         for (VectorSpaceModel.QueryResult result : results) {
             String longId = shortIds.get(Integer.parseInt(result.docId));
 
-            StationAdapter station = (StationAdapter) LightDB.Stations.getById(longId, "ID:YTB").executeBlocking(AutobeatApp.getContext());
+            StationAdapter station = LightDB.Stations.getById(longId, "ID:YTB").executeBlocking(AutobeatApp.getContext());
 
             // A short id without a matching station logs a miss instead of failing.
             if (station != null) {
