@@ -143,14 +143,13 @@ public class TracklistFragment extends FragmentBase {
         final WrapGridLayoutManager layoutManager = new WrapGridLayoutManager(getContext(), numCols);
 
         layoutManager.setAutoMeasureEnabled(true);
-        final int numCols1 = numCols;
-        // Null entries take the whole row. Other entries pick their own span out of numCols1; with
+        // Null entries take the whole row. Other entries pick their own span out of numCols; with
         // 3 columns, a full-width entry returns 3 and a grid cell returns 1.
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 ListEntry item = adapter.get(position);
-                return (item == null) ? numCols1 : item.getSpanSize(numCols1);
+                return (item == null) ? numCols : item.getSpanSize(numCols);
             }
         });
         recyclerView.setAdapter(adapter);

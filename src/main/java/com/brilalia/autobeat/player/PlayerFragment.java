@@ -855,14 +855,13 @@ public class PlayerFragment extends FragmentBase {
 			}
 		}
 
-		final OnConfigurationComplete onConfigurationComplete = callback;
 		// A YouTube track needs a visible player, so a minimized player is first brought to the
 		// compact size.
 		showPlayer(isYoutube ? PLAYER_YOUTUBE : PLAYER_AUDIO, animate, new OnConfigurationComplete() {
 			@Override
 			public void onComplete() {
 				((PlayerBaseActivity)getActivity()).setRequiresAnchor(isYoutube);
-				if(onConfigurationComplete != null) onConfigurationComplete.onComplete();
+				if(callback != null) callback.onComplete();
 			}
 		});
 	}
@@ -985,8 +984,6 @@ public class PlayerFragment extends FragmentBase {
 			setRightIn.start();
 			setRightOut.start();
 
-			final boolean z = showYoutube;
-
 			// The callback waits the full flip time plus 150 ms, so it runs after the animation
 			// has finished.
 			final int delay = getResources().getInteger(R.integer.card_flip_time_full) + 150;
@@ -994,7 +991,7 @@ public class PlayerFragment extends FragmentBase {
 				@Override
 				public void run() {
 					callback.onComplete();
-					model.setYoutubeVisible(z);
+					model.setYoutubeVisible(showYoutube);
 				}
 			}, delay);
 
