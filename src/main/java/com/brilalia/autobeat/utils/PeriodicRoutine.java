@@ -16,7 +16,7 @@ public class PeriodicRoutine {
     /**
      * The task repeats every 500 ms after the initial delay.
      */
-    private static final long PROGRESS_UPDATE_INTERNAL = 500;
+    private static final long PROGRESS_UPDATE_INTERVAL = 500;
     private final Handler mHandler = new Handler();
     private final ScheduledExecutorService mExecutorService = newExecutor();
     private final Runnable mUpdateTask;
@@ -26,7 +26,7 @@ public class PeriodicRoutine {
     private static ScheduledExecutorService newExecutor() {
         // The single thread ends once no task is scheduled and starts again on the next schedule.
         ScheduledThreadPoolExecutor executor = new ScheduledThreadPoolExecutor(1);
-        executor.setKeepAliveTime(PROGRESS_UPDATE_INTERNAL, TimeUnit.MILLISECONDS);
+        executor.setKeepAliveTime(PROGRESS_UPDATE_INTERVAL, TimeUnit.MILLISECONDS);
         executor.allowCoreThreadTimeOut(true);
         executor.setRemoveOnCancelPolicy(true);
         return executor;
@@ -53,7 +53,7 @@ public class PeriodicRoutine {
                                 }
                             },
                             mInitialDelay,
-                            PROGRESS_UPDATE_INTERNAL,
+                            PROGRESS_UPDATE_INTERVAL,
                             TimeUnit.MILLISECONDS);
         }
     }
