@@ -7,8 +7,6 @@ import android.support.v4.content.Loader;
 import android.support.v4.os.CancellationSignal;
 
 import com.brilalia.Interfaces.OperationListener;
-import com.brilalia.autobeat.generated.LightDB;
-import com.brilalia.autobeat.generated.TrackAdapter;
 import com.brilalia.sqlight.Loaders.LightCursorLoader;
 import com.brilalia.sqlight.Mapper.TypedCursor;
 

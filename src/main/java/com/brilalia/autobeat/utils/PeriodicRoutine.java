@@ -2,7 +2,6 @@ package com.brilalia.autobeat.utils;
 
 import android.os.Handler;
 
-import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
