@@ -5,6 +5,8 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.brilalia.autobeat.BR;
+
 public class ActivityAboutBinding extends android.databinding.ViewDataBinding {
 
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -86,10 +88,10 @@ public class ActivityAboutBinding extends android.databinding.ViewDataBinding {
         switch (variableId) {
             // Variable ids 47 and 67 must match the ids that setModel and setSkin notify with. Any
             // other id is ignored and returns false.
-            case 47 :
+            case BR.model :
                 setModel((com.brilalia.autobeat.activities.AboutActivity.AboutViewModel) variable);
                 break;
-            case 67 :
+            case BR.skin :
                 setSkin((com.brilalia.autobeat.themes.ColorViewModel) variable);
                 break;
             default:
@@ -107,7 +109,7 @@ public class ActivityAboutBinding extends android.databinding.ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(47);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Nullable
@@ -120,7 +122,7 @@ public class ActivityAboutBinding extends android.databinding.ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(67);
+        notifyPropertyChanged(BR.skin);
         super.requestRebind();
     }
     @Nullable
@@ -142,7 +144,7 @@ public class ActivityAboutBinding extends android.databinding.ViewDataBinding {
         switch (fieldId) {
             // Field id 0 means the whole object changed. That is the only model change tracked
             // here.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -153,7 +155,7 @@ public class ActivityAboutBinding extends android.databinding.ViewDataBinding {
     }
     private boolean onChangeSkin(com.brilalia.autobeat.themes.ColorViewModel Skin, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }
@@ -161,7 +163,7 @@ public class ActivityAboutBinding extends android.databinding.ViewDataBinding {
             }
             // Field id 1 sets only 0x4. That bit is in the 0xe toolbar mask but not in 0xa, so the
             // include is not handed the skin again.
-            case 1: {
+            case BR.accent: {
                 synchronized(this) {
                         mDirtyFlags |= 0x4L;
                 }

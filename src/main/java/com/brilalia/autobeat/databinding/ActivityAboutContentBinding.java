@@ -4,6 +4,8 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.brilalia.autobeat.BR;
+
 public class ActivityAboutContentBinding extends android.databinding.ViewDataBinding {
 
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -83,10 +85,10 @@ public class ActivityAboutContentBinding extends android.databinding.ViewDataBin
         switch (variableId) {
             // Uses the same ids as the outer binding, so the outer binding can forward model and
             // skin unchanged.
-            case 47 :
+            case BR.model :
                 setModel((com.brilalia.autobeat.activities.AboutActivity.AboutViewModel) variable);
                 break;
-            case 67 :
+            case BR.skin :
                 setSkin((com.brilalia.autobeat.themes.ColorViewModel) variable);
                 break;
             default:
@@ -102,7 +104,7 @@ public class ActivityAboutContentBinding extends android.databinding.ViewDataBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(47);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Nullable
@@ -115,7 +117,7 @@ public class ActivityAboutContentBinding extends android.databinding.ViewDataBin
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(67);
+        notifyPropertyChanged(BR.skin);
         super.requestRebind();
     }
     @Nullable
@@ -135,7 +137,7 @@ public class ActivityAboutContentBinding extends android.databinding.ViewDataBin
     }
     private boolean onChangeModel(com.brilalia.autobeat.activities.AboutActivity.AboutViewModel Model, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -148,7 +150,7 @@ public class ActivityAboutContentBinding extends android.databinding.ViewDataBin
         switch (fieldId) {
             // Only a whole-object skin change marks this binding dirty. Changes to individual skin
             // properties are not tracked here.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }

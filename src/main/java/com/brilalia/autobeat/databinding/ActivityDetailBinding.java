@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.brilalia.autobeat.BR;
 import com.brilalia.autobeat.R;
 
 /**
@@ -93,10 +94,10 @@ public class ActivityDetailBinding extends ViewDataBinding {
         boolean variableSet = true;
             // 77 is the id for user and 67 the id for skin. Any other id returns false and changes
             // nothing.
-            if (77 == variableId) {
+            if (BR.user == variableId) {
                 setUser((com.brilalia.autobeat.viewmodel.User) variable);
             }
-            else if (67 == variableId) {
+            else if (BR.skin == variableId) {
                 setSkin((com.brilalia.autobeat.themes.ColorViewModel) variable);
             }
             else {
@@ -121,7 +122,7 @@ public class ActivityDetailBinding extends ViewDataBinding {
             // colors.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(67);
+        notifyPropertyChanged(BR.skin);
         super.requestRebind();
     }
     public com.brilalia.autobeat.themes.ColorViewModel getSkin() {
@@ -140,7 +141,7 @@ public class ActivityDetailBinding extends ViewDataBinding {
     }
     private boolean onChangeUser(com.brilalia.autobeat.viewmodel.User User, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -155,28 +156,28 @@ public class ActivityDetailBinding extends ViewDataBinding {
      */
     private boolean onChangeSkin(com.brilalia.autobeat.themes.ColorViewModel Skin, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }
                 return true;
             }
             // skin.background
-            case 4: {
+            case BR.background: {
                 synchronized(this) {
                     mDirtyFlags |= 0x4L;
                 }
                 return true;
             }
             // skin.navbarColor
-            case 48: {
+            case BR.navbarColor: {
                 synchronized(this) {
                     mDirtyFlags |= 0x10L;
                 }
                 return true;
             }
             // skin.navbarTextColor
-            case 49: {
+            case BR.navbarTextColor: {
                 synchronized(this) {
                     mDirtyFlags |= 0x8L;
                 }

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.brilalia.autobeat.BR;
 import com.brilalia.autobeat.R;
 
 /**
@@ -82,10 +83,10 @@ public class ActivityMainBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
             // An unknown variable id returns false and leaves both fields unchanged.
-            if (77 == variableId) {
+            if (BR.user == variableId) {
                 setUser((com.brilalia.autobeat.viewmodel.User) variable);
             }
-            else if (67 == variableId) {
+            else if (BR.skin == variableId) {
                 setSkin((com.brilalia.autobeat.themes.ColorViewModel) variable);
             }
             else {
@@ -109,7 +110,7 @@ public class ActivityMainBinding extends ViewDataBinding {
             // Bit 0x2 appears in all four color masks, so a new skin re-reads every color.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(67);
+        notifyPropertyChanged(BR.skin);
         super.requestRebind();
     }
     public com.brilalia.autobeat.themes.ColorViewModel getSkin() {
@@ -128,7 +129,7 @@ public class ActivityMainBinding extends ViewDataBinding {
     }
     private boolean onChangeUser(com.brilalia.autobeat.viewmodel.User User, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -143,35 +144,35 @@ public class ActivityMainBinding extends ViewDataBinding {
      */
     private boolean onChangeSkin(com.brilalia.autobeat.themes.ColorViewModel Skin, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }
                 return true;
             }
             // skin.background
-            case 4: {
+            case BR.background: {
                 synchronized(this) {
                     mDirtyFlags |= 0x4L;
                 }
                 return true;
             }
             // skin.navbarColor
-            case 48: {
+            case BR.navbarColor: {
                 synchronized(this) {
                     mDirtyFlags |= 0x10L;
                 }
                 return true;
             }
             // skin.navbarTextColor
-            case 49: {
+            case BR.navbarTextColor: {
                 synchronized(this) {
                     mDirtyFlags |= 0x20L;
                 }
                 return true;
             }
             // skin.toolbarColor
-            case 75: {
+            case BR.toolbarColor: {
                 synchronized(this) {
                     mDirtyFlags |= 0x8L;
                 }

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.brilalia.autobeat.BR;
 import com.brilalia.autobeat.R;
 
 /**
@@ -107,10 +108,10 @@ public class ActivityMainDrawerBinding extends android.databinding.ViewDataBindi
         boolean variableSet = true;
         // An id this layout does not declare returns false and changes nothing.
         switch (variableId) {
-            case 77 :
+            case BR.user :
                 setUser((com.brilalia.autobeat.viewmodel.User) variable);
                 break;
-            case 67 :
+            case BR.skin :
                 setSkin((com.brilalia.autobeat.themes.ColorViewModel) variable);
                 break;
             default:
@@ -136,7 +137,7 @@ public class ActivityMainDrawerBinding extends android.databinding.ViewDataBindi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(67);
+        notifyPropertyChanged(BR.skin);
         super.requestRebind();
     }
     @Nullable
@@ -156,7 +157,7 @@ public class ActivityMainDrawerBinding extends android.databinding.ViewDataBindi
     }
     private boolean onChangeUser(com.brilalia.autobeat.viewmodel.User Object, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -168,49 +169,49 @@ public class ActivityMainDrawerBinding extends android.databinding.ViewDataBindi
     private boolean onChangeSkin(com.brilalia.autobeat.themes.ColorViewModel Object, int fieldId) {
         switch (fieldId) {
             // Field id 0 means the whole object changed, so it is handled like a new skin.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }
                 return true;
             }
             // skin.background
-            case 4: {
+            case BR.background: {
                 synchronized(this) {
                         mDirtyFlags |= 0x4L;
                 }
                 return true;
             }
             // skin.entryBackground
-            case 13: {
+            case BR.entryBackground: {
                 synchronized(this) {
                         mDirtyFlags |= 0x8L;
                 }
                 return true;
             }
             // skin.entryTextColor
-            case 15: {
+            case BR.entryTextColor: {
                 synchronized(this) {
                         mDirtyFlags |= 0x10L;
                 }
                 return true;
             }
             // skin.miniplayerBackground
-            case 43: {
+            case BR.miniplayerBackground: {
                 synchronized(this) {
                         mDirtyFlags |= 0x20L;
                 }
                 return true;
             }
             // skin.miniplayerControlsColor
-            case 44: {
+            case BR.miniplayerControlsColor: {
                 synchronized(this) {
                         mDirtyFlags |= 0x40L;
                 }
                 return true;
             }
             // skin.miniplayerTextColor
-            case 45: {
+            case BR.miniplayerTextColor: {
                 synchronized(this) {
                         mDirtyFlags |= 0x80L;
                 }

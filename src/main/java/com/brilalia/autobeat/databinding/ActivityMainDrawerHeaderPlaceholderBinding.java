@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.brilalia.autobeat.BR;
 import com.brilalia.autobeat.R;
 
 /**
@@ -73,10 +74,10 @@ public class ActivityMainDrawerHeaderPlaceholderBinding extends android.databind
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         switch (variableId) {
-            case 77 :
+            case BR.user :
                 setUser((com.brilalia.autobeat.viewmodel.User) variable);
                 break;
-            case 67 :
+            case BR.skin :
                 setSkin((com.brilalia.autobeat.themes.ColorViewModel) variable);
                 break;
             default:
@@ -102,7 +103,7 @@ public class ActivityMainDrawerHeaderPlaceholderBinding extends android.databind
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(67);
+        notifyPropertyChanged(BR.skin);
         super.requestRebind();
     }
     @Nullable
@@ -122,7 +123,7 @@ public class ActivityMainDrawerHeaderPlaceholderBinding extends android.databind
     }
     private boolean onChangeUser(com.brilalia.autobeat.viewmodel.User Object, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -134,21 +135,21 @@ public class ActivityMainDrawerHeaderPlaceholderBinding extends android.databind
     private boolean onChangeSkin(com.brilalia.autobeat.themes.ColorViewModel Object, int fieldId) {
         switch (fieldId) {
             // Field id 0 means the whole skin changed, so both colors are reread.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }
                 return true;
             }
             // skin.navbarColor
-            case 48: {
+            case BR.navbarColor: {
                 synchronized(this) {
                         mDirtyFlags |= 0x4L;
                 }
                 return true;
             }
             // skin.accent
-            case 1: {
+            case BR.accent: {
                 synchronized(this) {
                         mDirtyFlags |= 0x8L;
                 }

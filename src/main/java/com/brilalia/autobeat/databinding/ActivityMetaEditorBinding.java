@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.brilalia.autobeat.BR;
 import com.brilalia.autobeat.R;
 
 /**
@@ -100,10 +101,10 @@ public class ActivityMetaEditorBinding extends android.databinding.ViewDataBindi
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         switch (variableId) {
-            case 47 :
+            case BR.model :
                 setModel((com.brilalia.autobeat.activities.MetaEditor.MetaEditorActivity.MetaEditorViewModel) variable);
                 break;
-            case 67 :
+            case BR.skin :
                 setSkin((com.brilalia.autobeat.themes.ColorViewModel) variable);
                 break;
             default:
@@ -121,7 +122,7 @@ public class ActivityMetaEditorBinding extends android.databinding.ViewDataBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(47);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Nullable
@@ -135,7 +136,7 @@ public class ActivityMetaEditorBinding extends android.databinding.ViewDataBindi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(67);
+        notifyPropertyChanged(BR.skin);
         super.requestRebind();
     }
     @Nullable
@@ -157,7 +158,7 @@ public class ActivityMetaEditorBinding extends android.databinding.ViewDataBindi
         switch (fieldId) {
             // Only a whole-model notification (field 0) marks it dirty. Other property ids return
             // false and cause no rebind.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -168,7 +169,7 @@ public class ActivityMetaEditorBinding extends android.databinding.ViewDataBindi
     }
     private boolean onChangeSkin(com.brilalia.autobeat.themes.ColorViewModel Object, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         // Field id 0 means the whole skin changed, so both colors are reread and
                         // the skin is passed on again.
@@ -177,14 +178,14 @@ public class ActivityMetaEditorBinding extends android.databinding.ViewDataBindi
                 return true;
             }
             // skin.background
-            case 4: {
+            case BR.background: {
                 synchronized(this) {
                         mDirtyFlags |= 0x4L;
                 }
                 return true;
             }
             // skin.toolbarColor
-            case 75: {
+            case BR.toolbarColor: {
                 synchronized(this) {
                         mDirtyFlags |= 0x8L;
                 }

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.brilalia.autobeat.BR;
 import com.brilalia.autobeat.R;
 import com.brilalia.autobeat.activities.MetaEditor.MetaEditorActivity;
 import com.brilalia.autobeat.player.ViewModelBase;
@@ -185,10 +186,10 @@ public class ActivityMetaEditorContentBinding extends ViewDataBinding  {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // The same ids are passed to notifyPropertyChanged in setModel (47) and setSkin (67).
-        if (47 == variableId) {
+        if (BR.model == variableId) {
             setModel((MetaEditorActivity.MetaEditorViewModel) variable);
         }
-        else if (67 == variableId) {
+        else if (BR.skin == variableId) {
             setSkin((ColorViewModel) variable);
         }
         else {
@@ -207,7 +208,7 @@ public class ActivityMetaEditorContentBinding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(47);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     public MetaEditorActivity.MetaEditorViewModel getModel() {
@@ -222,7 +223,7 @@ public class ActivityMetaEditorContentBinding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(67);
+        notifyPropertyChanged(BR.skin);
         super.requestRebind();
     }
     public ColorViewModel getSkin() {
@@ -243,26 +244,26 @@ public class ActivityMetaEditorContentBinding extends ViewDataBinding  {
         // fieldId 0 counts as a change to the whole model and sets the same bit as setModel. The
         // other ids dirty only the one getter-backed value in the flag mapping.
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
-            case 3: {
+            case BR.artistCover: {
                 synchronized(this) {
                     mDirtyFlags |= 0x4L;
                 }
                 return true;
             }
-            case 7: {
+            case BR.dateAdded: {
                 synchronized(this) {
                     mDirtyFlags |= 0x8L;
                 }
                 return true;
             }
             // 54 maps to 0x10 (playcount), so only mboundView30 is refreshed.
-            case 54: {
+            case BR.playcount: {
                 synchronized(this) {
                     mDirtyFlags |= 0x10L;
                 }
@@ -275,31 +276,31 @@ public class ActivityMetaEditorContentBinding extends ViewDataBinding  {
         // Ids 1, 14, 15 and 24 map to accent, entryImageBackgroundColor, entryTextColor and
         // iconColor. Id 0 re-reads all four through 0x2.
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }
                 return true;
             }
-            case 1: {
+            case BR.accent: {
                 synchronized(this) {
                     mDirtyFlags |= 0x40L;
                 }
                 return true;
             }
-            case 14: {
+            case BR.entryImageBackgroundColor: {
                 synchronized(this) {
                     mDirtyFlags |= 0x80L;
                 }
                 return true;
             }
-            case 15: {
+            case BR.entryTextColor: {
                 synchronized(this) {
                     mDirtyFlags |= 0x20L;
                 }
                 return true;
             }
-            case 24: {
+            case BR.iconColor: {
                 synchronized(this) {
                     mDirtyFlags |= 0x100L;
                 }

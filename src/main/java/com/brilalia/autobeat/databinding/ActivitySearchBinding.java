@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.brilalia.autobeat.BR;
 import com.brilalia.autobeat.R;
 import com.brilalia.autobeat.themes.ColorViewModel;
 import com.brilalia.autobeat.utils.Android.SlidingUpPanel.SlidingUpPanelLayoutNew;
@@ -91,7 +92,7 @@ public class ActivitySearchBinding extends ViewDataBinding {
     // Returns false for ids that are not 67, so the caller knows the variable was not taken.
     boolean variableSet = true;
     switch(variableId) {
-      case 67 :
+      case BR.skin :
         setSkin((ColorViewModel) variable);
         break;
       default:
@@ -109,7 +110,7 @@ public class ActivitySearchBinding extends ViewDataBinding {
       // Bit 0x1 is part of every mask in executeBindings, so a new skin re-reads all five colours.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(67);
+    notifyPropertyChanged(BR.skin);
     super.requestRebind();
   }
   public ColorViewModel getSkin() {
@@ -129,42 +130,42 @@ public class ActivitySearchBinding extends ViewDataBinding {
     // id returns false and triggers nothing.
     switch (fieldId) {
       // whole skin changed
-      case 0: {
+      case BR._all: {
         synchronized(this) {
           mDirtyFlags |= 0x1L;
         }
         return true;
       }
       // background
-      case 4: {
+      case BR.background: {
         synchronized(this) {
           mDirtyFlags |= 0x2L;
         }
         return true;
       }
       // toolbarColor
-      case 75: {
+      case BR.toolbarColor: {
         synchronized(this) {
           mDirtyFlags |= 0x4L;
         }
         return true;
       }
       // toolbarIconColor
-      case 76: {
+      case BR.toolbarIconColor: {
         synchronized(this) {
           mDirtyFlags |= 0x8L;
         }
         return true;
       }
       // navbarTextColor
-      case 49: {
+      case BR.navbarTextColor: {
         synchronized(this) {
           mDirtyFlags |= 0x10L;
         }
         return true;
       }
       // navbarColor
-      case 48: {
+      case BR.navbarColor: {
         synchronized(this) {
           mDirtyFlags |= 0x20L;
         }

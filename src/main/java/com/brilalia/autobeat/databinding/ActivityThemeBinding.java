@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.brilalia.autobeat.BR;
 import com.brilalia.autobeat.R;
 import com.brilalia.autobeat.themes.ColorViewModel;
 import com.brilalia.autobeat.utils.Android.SlidingUpPanel.SlidingUpPanelLayoutNew;
@@ -81,10 +82,10 @@ public class ActivityThemeBinding extends ViewDataBinding {
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     switch(variableId) {
-      case 77 :
+      case BR.user :
         setUser((User) variable);
         break;
-      case 67 :
+      case BR.skin :
         setSkin((ColorViewModel) variable);
         break;
       default:
@@ -110,7 +111,7 @@ public class ActivityThemeBinding extends ViewDataBinding {
       // background.
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(67);
+    notifyPropertyChanged(BR.skin);
     super.requestRebind();
   }
   public ColorViewModel getSkin() {
@@ -129,7 +130,7 @@ public class ActivityThemeBinding extends ViewDataBinding {
   }
   private boolean onChangeUser(User User, int fieldId) {
     switch (fieldId) {
-      case 0: {
+      case BR._all: {
         synchronized(this) {
           mDirtyFlags |= 0x1L;
         }
@@ -143,21 +144,21 @@ public class ActivityThemeBinding extends ViewDataBinding {
     // false and leaves the views as they are.
     switch (fieldId) {
       // whole skin changed
-      case 0: {
+      case BR._all: {
         synchronized(this) {
           mDirtyFlags |= 0x2L;
         }
         return true;
       }
       // background
-      case 4: {
+      case BR.background: {
         synchronized(this) {
           mDirtyFlags |= 0x4L;
         }
         return true;
       }
       // toolbarColor
-      case 75: {
+      case BR.toolbarColor: {
         synchronized(this) {
           mDirtyFlags |= 0x8L;
         }

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.brilalia.autobeat.BR;
 import com.brilalia.autobeat.R;
 import com.brilalia.autobeat.activities.AboutActivity;
 import com.brilalia.autobeat.themes.ColorViewModel;
@@ -76,10 +77,10 @@ public class CardAboutAppBinding extends ViewDataBinding {
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     switch(variableId) {
-      case 47 :
+      case BR.model :
         setModel((AboutActivity.AboutViewModel) variable);
         break;
-      case 67 :
+      case BR.skin :
         setSkin((ColorViewModel) variable);
         break;
       default:
@@ -96,7 +97,7 @@ public class CardAboutAppBinding extends ViewDataBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(47);
+    notifyPropertyChanged(BR.model);
     super.requestRebind();
   }
   public AboutActivity.AboutViewModel getModel() {
@@ -125,7 +126,7 @@ public class CardAboutAppBinding extends ViewDataBinding {
     // single property returns false, so version and the listeners update only then or through
     // setModel.
     switch (fieldId) {
-      case 0: {
+      case BR._all: {
         synchronized(this) {
           mDirtyFlags |= 0x1L;
         }
@@ -136,7 +137,7 @@ public class CardAboutAppBinding extends ViewDataBinding {
   }
   private boolean onChangeSkin(ColorViewModel Skin, int fieldId) {
     switch (fieldId) {
-      case 0: {
+      case BR._all: {
         synchronized(this) {
           mDirtyFlags |= 0x2L;
         }

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.brilalia.autobeat.BR;
 import com.brilalia.autobeat.R;
 import com.brilalia.autobeat.activities.AboutActivity;
 import com.brilalia.autobeat.themes.ColorViewModel;
@@ -65,10 +66,10 @@ public class CardSocialBinding extends ViewDataBinding {
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     switch(variableId) {
-      case 47 :
+      case BR.model :
         setModel((AboutActivity.AboutViewModel) variable);
         break;
-      case 67 :
+      case BR.skin :
         setSkin((ColorViewModel) variable);
         break;
       default:
@@ -83,7 +84,7 @@ public class CardSocialBinding extends ViewDataBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(47);
+    notifyPropertyChanged(BR.model);
     super.requestRebind();
   }
   public AboutActivity.AboutViewModel getModel() {
@@ -100,7 +101,7 @@ public class CardSocialBinding extends ViewDataBinding {
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Only a whole-object notification (field id 0) marks the model dirty.
-    if (localFieldId == 0 && fieldId == 0) {
+    if (localFieldId == 0 && fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }

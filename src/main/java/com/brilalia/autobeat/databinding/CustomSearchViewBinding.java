@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.brilalia.autobeat.BR;
 import com.brilalia.autobeat.R;
 import com.brilalia.autobeat.themes.ColorViewModel;
 
@@ -71,7 +72,7 @@ public class CustomSearchViewBinding extends ViewDataBinding {
 
   @Override
   public boolean setVariable(int variableId, Object variable)  {
-    if (variableId == 67) {
+    if (variableId == BR.skin) {
       setSkin((ColorViewModel) variable);
       return true;
     }
@@ -84,7 +85,7 @@ public class CustomSearchViewBinding extends ViewDataBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(67);
+    notifyPropertyChanged(BR.skin);
     super.requestRebind();
   }
   public ColorViewModel getSkin() {
@@ -96,13 +97,13 @@ public class CustomSearchViewBinding extends ViewDataBinding {
     if (localFieldId != 0) {
       return false;
     }
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
       return true;
     }
-    if (fieldId == 76) {
+    if (fieldId == BR.toolbarIconColor) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
       }

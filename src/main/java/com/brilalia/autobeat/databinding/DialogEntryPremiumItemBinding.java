@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.brilalia.autobeat.BR;
 import com.brilalia.autobeat.R;
 
 /**
@@ -82,13 +83,13 @@ public class DialogEntryPremiumItemBinding extends ViewDataBinding {
         // 40, 64 and 67 are the ids for item, settings and skin. Any other id returns false so the
         // caller knows the value was not taken. A value of the wrong type throws
         // ClassCastException.
-        if (40 == variableId) {
+        if (BR.item == variableId) {
             setItem((com.brilalia.autobeat.dialogs.ViewModel.FeatureEntry) variable);
         }
-        else if (64 == variableId) {
+        else if (BR.settings == variableId) {
             setSettings((com.brilalia.autobeat.model.SettingsModel) variable);
         }
-        else if (67 == variableId) {
+        else if (BR.skin == variableId) {
             setSkin((com.brilalia.autobeat.themes.ColorViewModel) variable);
         }
         else {
@@ -105,7 +106,7 @@ public class DialogEntryPremiumItemBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(40);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     public com.brilalia.autobeat.dialogs.ViewModel.FeatureEntry getItem() {
@@ -140,13 +141,13 @@ public class DialogEntryPremiumItemBinding extends ViewDataBinding {
         // Field id 0 means the whole item changed, so everything rebinds. Id 22 sets only 0x8,
         // which only the 0x19 mask covers, so only the watch-ad button's enabled state is
         // refreshed.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 22) {
+        else if (fieldId == BR.hasWatchAdButton) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -155,7 +156,7 @@ public class DialogEntryPremiumItemBinding extends ViewDataBinding {
         return false;
     }
     private boolean onChangeSettings(com.brilalia.autobeat.model.SettingsModel Settings, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -164,7 +165,7 @@ public class DialogEntryPremiumItemBinding extends ViewDataBinding {
         return false;
     }
     private boolean onChangeSkin(com.brilalia.autobeat.themes.ColorViewModel Skin, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

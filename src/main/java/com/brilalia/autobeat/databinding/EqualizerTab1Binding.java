@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.brilalia.autobeat.BR;
 import com.brilalia.autobeat.R;
 
 /**
@@ -79,10 +80,10 @@ public class EqualizerTab1Binding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (77 == variableId) {
+        if (BR.user == variableId) {
             setUser((com.brilalia.autobeat.viewmodel.User) variable);
         }
-        else if (67 == variableId) {
+        else if (BR.skin == variableId) {
             setSkin((com.brilalia.autobeat.themes.ColorViewModel) variable);
         }
         else {
@@ -104,7 +105,7 @@ public class EqualizerTab1Binding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(67);
+        notifyPropertyChanged(BR.skin);
         super.requestRebind();
     }
     public com.brilalia.autobeat.themes.ColorViewModel getSkin() {
@@ -122,7 +123,7 @@ public class EqualizerTab1Binding extends ViewDataBinding {
         return false;
     }
     private boolean onChangeUser(com.brilalia.autobeat.viewmodel.User User, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -133,13 +134,13 @@ public class EqualizerTab1Binding extends ViewDataBinding {
     private boolean onChangeSkin(com.brilalia.autobeat.themes.ColorViewModel Skin, int fieldId) {
         // Field id 0 (whole skin) sets 0x2. Id 15 sets 0x4 for entryTextColor alone. Both fall
         // inside the 0xe mask.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 15) {
+        else if (fieldId == BR.entryTextColor) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

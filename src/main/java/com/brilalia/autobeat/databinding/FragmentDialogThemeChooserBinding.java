@@ -2,6 +2,7 @@ package com.brilalia.autobeat.databinding;
 
 import android.view.View;
 
+import com.brilalia.autobeat.BR;
 import com.brilalia.autobeat.R;
 import com.brilalia.autobeat.themes.ColorViewModel;
 import com.brilalia.autobeat.themes.ThemeChooserDialog;
@@ -354,10 +355,10 @@ public class FragmentDialogThemeChooserBinding extends android.databinding.ViewD
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // 67: skin, 47: model
-        if (67 == variableId) {
+        if (BR.skin == variableId) {
             setSkin((ColorViewModel) variable);
         }
-        else if (47 == variableId) {
+        else if (BR.model == variableId) {
             setModel((ThemeChooserDialog.ThemeChooserViewModel) variable);
         }
         else {
@@ -377,7 +378,7 @@ public class FragmentDialogThemeChooserBinding extends android.databinding.ViewD
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(67);
+        notifyPropertyChanged(BR.skin);
         super.requestRebind();
     }
     public ColorViewModel getSkin() {
@@ -393,7 +394,7 @@ public class FragmentDialogThemeChooserBinding extends android.databinding.ViewD
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(47);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     public ThemeChooserDialog.ThemeChooserViewModel getModel() {
@@ -422,63 +423,63 @@ public class FragmentDialogThemeChooserBinding extends android.databinding.ViewD
      */
     private boolean onChangeModel(ThemeChooserDialog.ThemeChooserViewModel Model, int fieldId) {
         // whole model
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
         // colorPickerVisible
-        else if (fieldId == 6) {
+        else if (fieldId == BR.colorPickerVisible) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
         // designerVisible
-        else if (fieldId == 8) {
+        else if (fieldId == BR.designerVisible) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
         // lastColors
-        else if (fieldId == 41) {
+        else if (fieldId == BR.lastColors) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
         // newColor
-        else if (fieldId == 50) {
+        else if (fieldId == BR.newColor) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
         // oldColor
-        else if (fieldId == 52) {
+        else if (fieldId == BR.oldColor) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
         // saveDialogVisible
-        else if (fieldId == 62) {
+        else if (fieldId == BR.saveDialogVisible) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
         // themeChooserVisible
-        else if (fieldId == 71) {
+        else if (fieldId == BR.themeChooserVisible) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
         // themeName
-        else if (fieldId == 72) {
+        else if (fieldId == BR.themeName) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
@@ -497,126 +498,126 @@ public class FragmentDialogThemeChooserBinding extends android.databinding.ViewD
      */
     private boolean onChangeSkin(ColorViewModel Skin, int fieldId) {
         // whole skin
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
         // accent
-        else if (fieldId == 1) {
+        else if (fieldId == BR.accent) {
             synchronized(this) {
                     mDirtyFlags |= 0x8000L;
             }
             return true;
         }
         // background
-        else if (fieldId == 4) {
+        else if (fieldId == BR.background) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
             return true;
         }
         // entryBackground
-        else if (fieldId == 13) {
+        else if (fieldId == BR.entryBackground) {
             synchronized(this) {
                     mDirtyFlags |= 0x40000L;
             }
             return true;
         }
         // entryImageBackgroundColor
-        else if (fieldId == 14) {
+        else if (fieldId == BR.entryImageBackgroundColor) {
             synchronized(this) {
                     mDirtyFlags |= 0x80000L;
             }
             return true;
         }
         // entryTextColor
-        else if (fieldId == 15) {
+        else if (fieldId == BR.entryTextColor) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
             }
             return true;
         }
         // iconColor
-        else if (fieldId == 24) {
+        else if (fieldId == BR.iconColor) {
             synchronized(this) {
                     mDirtyFlags |= 0x10000L;
             }
             return true;
         }
         // miniplayerBackground
-        else if (fieldId == 43) {
+        else if (fieldId == BR.miniplayerBackground) {
             synchronized(this) {
                     mDirtyFlags |= 0x100000L;
             }
             return true;
         }
         // miniplayerControlsColor
-        else if (fieldId == 44) {
+        else if (fieldId == BR.miniplayerControlsColor) {
             synchronized(this) {
                     mDirtyFlags |= 0x400000L;
             }
             return true;
         }
         // miniplayerTextColor
-        else if (fieldId == 45) {
+        else if (fieldId == BR.miniplayerTextColor) {
             synchronized(this) {
                     mDirtyFlags |= 0x200000L;
             }
             return true;
         }
         // navbarColor
-        else if (fieldId == 48) {
+        else if (fieldId == BR.navbarColor) {
             synchronized(this) {
                     mDirtyFlags |= 0x20000L;
             }
             return true;
         }
         // navbarTextColor
-        else if (fieldId == 49) {
+        else if (fieldId == BR.navbarTextColor) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000L;
             }
             return true;
         }
         // playerBackground
-        else if (fieldId == 56) {
+        else if (fieldId == BR.playerBackground) {
             synchronized(this) {
                     mDirtyFlags |= 0x800000L;
             }
             return true;
         }
         // playerControlsColor
-        else if (fieldId == 57) {
+        else if (fieldId == BR.playerControlsColor) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000000L;
             }
             return true;
         }
         // playerSeekbarColor
-        else if (fieldId == 58) {
+        else if (fieldId == BR.playerSeekbarColor) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000000L;
             }
             return true;
         }
         // playerTextColor
-        else if (fieldId == 59) {
+        else if (fieldId == BR.playerTextColor) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000000L;
             }
             return true;
         }
         // toolbarColor
-        else if (fieldId == 75) {
+        else if (fieldId == BR.toolbarColor) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
             }
             return true;
         }
         // toolbarIconColor
-        else if (fieldId == 76) {
+        else if (fieldId == BR.toolbarIconColor) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
             }

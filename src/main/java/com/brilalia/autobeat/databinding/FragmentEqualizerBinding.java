@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.brilalia.autobeat.BR;
 import com.brilalia.autobeat.R;
 import com.brilalia.autobeat.themes.ColorViewModel;
 import com.brilalia.autobeat.viewmodel.User;
@@ -128,10 +129,10 @@ public class FragmentEqualizerBinding extends ViewDataBinding {
         // Id 67 selects the skin and id 77 the user. Any other id returns false, telling the
         // caller this layout has no such variable.
         switch (variableId) {
-            case 67:
+            case BR.skin:
                 setSkin((ColorViewModel) variable);
                 return true;
-            case 77:
+            case BR.user:
                 setUser((User) variable);
                 return true;
             default:
@@ -157,7 +158,7 @@ public class FragmentEqualizerBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(67);
+        notifyPropertyChanged(BR.skin);
         super.requestRebind();
     }
 
@@ -178,7 +179,7 @@ public class FragmentEqualizerBinding extends ViewDataBinding {
 
     private boolean onChangeUser(User User, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
                 }
@@ -193,22 +194,22 @@ public class FragmentEqualizerBinding extends ViewDataBinding {
         // 4, 8 and 16, so executeBindings reapplies just that colour. Other ids return false and
         // request no rebind.
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 2;
                 }
                 return true;
-            case 4:
+            case BR.background:
                 synchronized (this) {
                     this.mDirtyFlags |= 4;
                 }
                 return true;
-            case 75:
+            case BR.toolbarColor:
                 synchronized (this) {
                     this.mDirtyFlags |= 8;
                 }
                 return true;
-            case 76:
+            case BR.toolbarIconColor:
                 synchronized (this) {
                     this.mDirtyFlags |= 16;
                 }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.brilalia.autobeat.BR;
 import com.brilalia.autobeat.R;
 import com.brilalia.autobeat.model.SettingsModel;
 import com.brilalia.autobeat.player.PlayerFragment;
@@ -104,13 +105,13 @@ public class FragmentPlayerFullBinding extends ViewDataBinding {
      */
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 55:
+            case BR.player:
                 setPlayer((PlayerFragment.PlayerViewModel) variable);
                 return true;
-            case 64:
+            case BR.settings:
                 setSettings((SettingsModel) variable);
                 return true;
-            case 67:
+            case BR.skin:
                 setSkin((ColorViewModel) variable);
                 return true;
             default:
@@ -124,7 +125,7 @@ public class FragmentPlayerFullBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(64);
+        notifyPropertyChanged(BR.settings);
         super.requestRebind();
     }
 
@@ -138,7 +139,7 @@ public class FragmentPlayerFullBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(67);
+        notifyPropertyChanged(BR.skin);
         super.requestRebind();
     }
 
@@ -152,7 +153,7 @@ public class FragmentPlayerFullBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(55);
+        notifyPropertyChanged(BR.player);
         super.requestRebind();
     }
 
@@ -177,7 +178,7 @@ public class FragmentPlayerFullBinding extends ViewDataBinding {
         switch (fieldId) {
             // Only a whole-object notification (field id 0) marks settings dirty. Any other
             // property id returns false and triggers no rebind here.
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
                 }
@@ -190,7 +191,7 @@ public class FragmentPlayerFullBinding extends ViewDataBinding {
     private boolean onChangeSkin(ColorViewModel Skin, int fieldId) {
         switch (fieldId) {
             // As with settings, only field id 0 sets the skin bit.
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 2;
                 }
@@ -203,7 +204,7 @@ public class FragmentPlayerFullBinding extends ViewDataBinding {
     private boolean onChangePlayer(PlayerFragment.PlayerViewModel Player, int fieldId) {
         switch (fieldId) {
             // As with settings, only field id 0 sets the player bit.
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 4;
                 }

@@ -19,6 +19,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.brilalia.autobeat.BR;
 import com.brilalia.autobeat.R;
 import com.brilalia.autobeat.model.SettingsModel;
 import com.brilalia.autobeat.player.PlayerFragment;
@@ -177,13 +178,13 @@ public class FragmentPlayerMacroBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 55:
+            case BR.player:
                 this.setPlayer((PlayerFragment.PlayerViewModel) variable);
                 break;
-            case 64:
+            case BR.settings:
                 this.setSettings((SettingsModel) variable);
                 break;
-            case 67:
+            case BR.skin:
                 this.setSkin((ColorViewModel) variable);
                 break;
             default:
@@ -203,7 +204,7 @@ public class FragmentPlayerMacroBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        this.notifyPropertyChanged(64);
+        this.notifyPropertyChanged(BR.settings);
         super.requestRebind();
     }
 
@@ -220,7 +221,7 @@ public class FragmentPlayerMacroBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
-        this.notifyPropertyChanged(67);
+        this.notifyPropertyChanged(BR.skin);
         super.requestRebind();
     }
 
@@ -237,7 +238,7 @@ public class FragmentPlayerMacroBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
-        this.notifyPropertyChanged(55);
+        this.notifyPropertyChanged(BR.player);
         super.requestRebind();
     }
 
@@ -274,12 +275,12 @@ public class FragmentPlayerMacroBinding extends ViewDataBinding {
     private boolean onChangeSettings(SettingsModel Settings, int fieldId) {
         boolean variableSet = true;
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1L;
                 }
                 break;
-            case 66:
+            case BR.showQuickFindButton:
                 synchronized (this) {
                     this.mDirtyFlags |= 8L;
                 }
@@ -299,47 +300,47 @@ public class FragmentPlayerMacroBinding extends ViewDataBinding {
     private boolean onChangeSkin(ColorViewModel Skin, int fieldId) {
         boolean variableSet = true;
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 2L;
                 }
                 break;
-            case 1:
+            case BR.accent:
                 synchronized (this) {
                     this.mDirtyFlags |= 0x40L;
                 }
                 break;
-            case 4:
+            case BR.background:
                 synchronized (this) {
                     this.mDirtyFlags |= 0x10L;
                 }
                 break;
-            case 14:
+            case BR.entryImageBackgroundColor:
                 synchronized (this) {
                     this.mDirtyFlags |= 0x20L;
                 }
                 break;
-            case 17:
+            case BR.font:
                 synchronized (this) {
                     this.mDirtyFlags |= 0x800L;
                 }
                 break;
-            case 24:
+            case BR.iconColor:
                 synchronized (this) {
                     this.mDirtyFlags |= 0x200L;
                 }
                 break;
-            case 45:
+            case BR.miniplayerTextColor:
                 synchronized (this) {
                     this.mDirtyFlags |= 0x400L;
                 }
                 break;
-            case 57:
+            case BR.playerControlsColor:
                 synchronized (this) {
                     this.mDirtyFlags |= 0x100L;
                 }
                 break;
-            case 76:
+            case BR.toolbarIconColor:
                 synchronized (this) {
                     this.mDirtyFlags |= 0x80L;
                 }
@@ -359,67 +360,67 @@ public class FragmentPlayerMacroBinding extends ViewDataBinding {
     private boolean onChangePlayer(PlayerFragment.PlayerViewModel Player, int fieldId) {
         boolean variableSet = true;
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 4L;
                 }
                 break;
-            case 25:
+            case BR.imageUrl:
                 synchronized (this) {
                     this.mDirtyFlags |= 0x2000L;
                 }
                 break;
-            case 26:
+            case BR.isAddEnabled:
                 synchronized (this) {
                     this.mDirtyFlags |= 0x40000L;
                 }
                 break;
-            case 27:
+            case BR.isAdded:
                 synchronized (this) {
                     this.mDirtyFlags |= 0x20000L;
                 }
                 break;
-            case 30:
+            case BR.isExpanded:
                 synchronized (this) {
                     this.mDirtyFlags |= 0x8000L;
                 }
                 break;
-            case 31:
+            case BR.isFav:
                 synchronized (this) {
                     this.mDirtyFlags |= 0x80000L;
                 }
                 break;
-            case 32:
+            case BR.isFavEnabled:
                 synchronized (this) {
                     this.mDirtyFlags |= 0x100000L;
                 }
                 break;
-            case 33:
+            case BR.isFullscreenPlayerEnabled:
                 synchronized (this) {
                     this.mDirtyFlags |= 0x200000L;
                 }
                 break;
-            case 34:
+            case BR.isLoading:
                 synchronized (this) {
                     this.mDirtyFlags |= 0x4000L;
                 }
                 break;
-            case 35:
+            case BR.isPlaying:
                 synchronized (this) {
                     this.mDirtyFlags |= 0x400000L;
                 }
                 break;
-            case 38:
+            case BR.isSharingEnabled:
                 synchronized (this) {
                     this.mDirtyFlags |= 0x10000L;
                 }
                 break;
-            case 39:
+            case BR.isYoutubeVisible:
                 synchronized (this) {
                     this.mDirtyFlags |= 0x1000L;
                 }
                 break;
-            case 61:
+            case BR.progressLabel:
                 synchronized (this) {
                     this.mDirtyFlags |= 0x800000L;
                 }

@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.brilalia.autobeat.BR;
 import com.brilalia.autobeat.R;
 
 /**
@@ -163,19 +164,19 @@ public class FragmentPlayerMainBinding extends ViewDataBinding {
         // declare.
         boolean variableSet = true;
             // settings
-            if (64 == variableId) {
+            if (BR.settings == variableId) {
                 setSettings((com.brilalia.autobeat.model.SettingsModel) variable);
             }
             // vm
-            else if (79 == variableId) {
+            else if (BR.vm == variableId) {
                 setVm((com.brilalia.autobeat.player.ViewModelBase) variable);
             }
             // skin
-            else if (67 == variableId) {
+            else if (BR.skin == variableId) {
                 setSkin((com.brilalia.autobeat.themes.ColorViewModel) variable);
             }
             // player
-            else if (55 == variableId) {
+            else if (BR.player == variableId) {
                 setPlayer((com.brilalia.autobeat.player.PlayerFragment.PlayerViewModel) variable);
             }
             else {
@@ -200,7 +201,7 @@ public class FragmentPlayerMainBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(79);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
     public com.brilalia.autobeat.player.ViewModelBase getVm() {
@@ -214,7 +215,7 @@ public class FragmentPlayerMainBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(67);
+        notifyPropertyChanged(BR.skin);
         super.requestRebind();
     }
     public com.brilalia.autobeat.themes.ColorViewModel getSkin() {
@@ -228,7 +229,7 @@ public class FragmentPlayerMainBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(55);
+        notifyPropertyChanged(BR.player);
         super.requestRebind();
     }
     public com.brilalia.autobeat.player.PlayerFragment.PlayerViewModel getPlayer() {
@@ -255,7 +256,7 @@ public class FragmentPlayerMainBinding extends ViewDataBinding {
         switch (fieldId) {
             // Field id 0 is the whole-object change notification and dirties everything read from
             // settings.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -267,21 +268,21 @@ public class FragmentPlayerMainBinding extends ViewDataBinding {
     private boolean onChangeVm(com.brilalia.autobeat.player.ViewModelBase Vm, int fieldId) {
         switch (fieldId) {
             // Whole-object change of vm marks bit 0x2, which gates both title and subtitle.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }
                 return true;
             }
             // Sets 0x10, which only gates the title text.
-            case 73: {
+            case BR.title: {
                 synchronized(this) {
                         mDirtyFlags |= 0x10L;
                 }
                 return true;
             }
             // Sets 0x20, which only gates the subtitle text.
-            case 69: {
+            case BR.subTitle: {
                 synchronized(this) {
                         mDirtyFlags |= 0x20L;
                 }
@@ -294,7 +295,7 @@ public class FragmentPlayerMainBinding extends ViewDataBinding {
         switch (fieldId) {
             // Whole-object change of skin; this is the only path that refreshes subTitleColor,
             // which has no field bit of its own.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x4L;
                 }
@@ -302,25 +303,25 @@ public class FragmentPlayerMainBinding extends ViewDataBinding {
             }
             // Each skin field maps to one bit: 0x40 background, 0x80 seek bar color, 0x100 text
             // color, 0x200 font, 0x400 icons, 0x800 control tint.
-            case 56: {
+            case BR.playerBackground: {
                 synchronized(this) {
                         mDirtyFlags |= 0x40L;
                 }
                 return true;
             }
-            case 58: {
+            case BR.playerSeekbarColor: {
                 synchronized(this) {
                         mDirtyFlags |= 0x80L;
                 }
                 return true;
             }
-            case 59: {
+            case BR.playerTextColor: {
                 synchronized(this) {
                         mDirtyFlags |= 0x100L;
                 }
                 return true;
             }
-            case 17: {
+            case BR.font: {
                 synchronized(this) {
                         mDirtyFlags |= 0x200L;
                 }
@@ -328,13 +329,13 @@ public class FragmentPlayerMainBinding extends ViewDataBinding {
             }
             // 0x400 also appears in the mode and play state masks, so an icon change re-resolves
             // play/pause and the repeat icon as well as previous and next.
-            case 78: {
+            case BR.usesIconFont: {
                 synchronized(this) {
                         mDirtyFlags |= 0x400L;
                 }
                 return true;
             }
-            case 57: {
+            case BR.playerControlsColor: {
                 synchronized(this) {
                         mDirtyFlags |= 0x800L;
                 }
@@ -345,7 +346,7 @@ public class FragmentPlayerMainBinding extends ViewDataBinding {
     }
     private boolean onChangePlayer(com.brilalia.autobeat.player.PlayerFragment.PlayerViewModel Player, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x8L;
                 }
@@ -353,43 +354,43 @@ public class FragmentPlayerMainBinding extends ViewDataBinding {
             }
             // Player field bits: 0x1000 progress, 0x2000 duration, 0x4000 progress label, 0x8000
             // duration label, 0x10000 mode, 0x20000 playing state, 0x40000 queue visibility.
-            case 60: {
+            case BR.progress: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1000L;
                 }
                 return true;
             }
-            case 10: {
+            case BR.duration: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2000L;
                 }
                 return true;
             }
-            case 61: {
+            case BR.progressLabel: {
                 synchronized(this) {
                         mDirtyFlags |= 0x4000L;
                 }
                 return true;
             }
-            case 11: {
+            case BR.durationLabel: {
                 synchronized(this) {
                         mDirtyFlags |= 0x8000L;
                 }
                 return true;
             }
-            case 46: {
+            case BR.mode: {
                 synchronized(this) {
                         mDirtyFlags |= 0x10000L;
                 }
                 return true;
             }
-            case 35: {
+            case BR.isPlaying: {
                 synchronized(this) {
                         mDirtyFlags |= 0x20000L;
                 }
                 return true;
             }
-            case 37: {
+            case BR.isQueueVisible: {
                 synchronized(this) {
                         mDirtyFlags |= 0x40000L;
                 }

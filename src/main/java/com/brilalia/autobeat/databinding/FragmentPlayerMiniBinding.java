@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.brilalia.autobeat.BR;
 import com.brilalia.autobeat.R;
 import com.brilalia.autobeat.player.PlayerFragment;
 import com.brilalia.autobeat.themes.ColorViewModel;
@@ -120,10 +121,10 @@ public class FragmentPlayerMiniBinding extends ViewDataBinding  {
         boolean variableSet = true;
         // Variable id 67 selects skin and 55 selects player. Any other id leaves the binding
         // unchanged and returns false.
-        if (67 == variableId) {
+        if (BR.skin == variableId) {
             setSkin((ColorViewModel) variable);
         }
-        else if (55 == variableId) {
+        else if (BR.player == variableId) {
             setPlayer((PlayerFragment.PlayerViewModel) variable);
         }
         else {
@@ -140,7 +141,7 @@ public class FragmentPlayerMiniBinding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(67);
+        notifyPropertyChanged(BR.skin);
         super.requestRebind();
     }
     public ColorViewModel getSkin() {
@@ -152,7 +153,7 @@ public class FragmentPlayerMiniBinding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(55);
+        notifyPropertyChanged(BR.player);
         super.requestRebind();
     }
     public PlayerFragment.PlayerViewModel getPlayer() {
@@ -175,31 +176,31 @@ public class FragmentPlayerMiniBinding extends ViewDataBinding  {
      */
     private boolean onChangeSkin(ColorViewModel Skin, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
-            case 17: {
+            case BR.font: {
                 synchronized(this) {
                         mDirtyFlags |= 0x10L;
                 }
                 return true;
             }
-            case 43: {
+            case BR.miniplayerBackground: {
                 synchronized(this) {
                         mDirtyFlags |= 0x4L;
                 }
                 return true;
             }
-            case 44: {
+            case BR.miniplayerControlsColor: {
                 synchronized(this) {
                         mDirtyFlags |= 0x20L;
                 }
                 return true;
             }
-            case 45: {
+            case BR.miniplayerTextColor: {
                 synchronized(this) {
                         mDirtyFlags |= 0x8L;
                 }
@@ -214,19 +215,19 @@ public class FragmentPlayerMiniBinding extends ViewDataBinding  {
      */
     private boolean onChangePlayer(PlayerFragment.PlayerViewModel Player, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }
                 return true;
             }
-            case 69: {
+            case BR.subTitle: {
                 synchronized(this) {
                         mDirtyFlags |= 0x80L;
                 }
                 return true;
             }
-            case 73: {
+            case BR.title: {
                 synchronized(this) {
                         mDirtyFlags |= 0x40L;
                 }

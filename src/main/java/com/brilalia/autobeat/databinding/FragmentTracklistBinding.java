@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.brilalia.autobeat.BR;
 import com.brilalia.autobeat.R;
 import com.brilalia.autobeat.themes.ColorViewModel;
 import com.brilalia.autobeat.ui_components.FastScroller.VerticalRecyclerViewFastScroller;
@@ -87,7 +88,7 @@ public class FragmentTracklistBinding extends ViewDataBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (67 == variableId) {
+        if (BR.skin == variableId) {
             setSkin((ColorViewModel) variable);
         }
         else {
@@ -102,7 +103,7 @@ public class FragmentTracklistBinding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(67);
+        notifyPropertyChanged(BR.skin);
         super.requestRebind();
     }
     public ColorViewModel getSkin() {
@@ -119,7 +120,7 @@ public class FragmentTracklistBinding extends ViewDataBinding  {
     }
     private boolean onChangeSkin(ColorViewModel Skin, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -127,7 +128,7 @@ public class FragmentTracklistBinding extends ViewDataBinding  {
             }
             // Field id 15 is the skin's entry text color; id 0 means the whole skin changed.
             // Either one re-reads the color.
-            case 15: {
+            case BR.entryTextColor: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import com.brilalia.autobeat.BR;
 import com.brilalia.autobeat.R;
 import com.brilalia.autobeat.themes.ColorViewModel;
 
@@ -61,7 +62,7 @@ public class MenuIconItemBinding extends ViewDataBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (67 == variableId) {
+        if (BR.skin == variableId) {
             setSkin((ColorViewModel) variable);
         }
         else {
@@ -76,7 +77,7 @@ public class MenuIconItemBinding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(67);
+        notifyPropertyChanged(BR.skin);
         super.requestRebind();
     }
     public ColorViewModel getSkin() {
@@ -93,7 +94,7 @@ public class MenuIconItemBinding extends ViewDataBinding  {
     }
     private boolean onChangeSkin(ColorViewModel Skin, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -101,7 +102,7 @@ public class MenuIconItemBinding extends ViewDataBinding  {
             }
             // Field id 1 is the accent; id 0 means the whole skin changed. Both lead to the same
             // re-read.
-            case 1: {
+            case BR.accent: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }

@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.brilalia.autobeat.BR;
 import com.brilalia.autobeat.R;
 import com.brilalia.autobeat.model.SettingsModel;
 import com.brilalia.autobeat.themes.ColorViewModel;
@@ -101,13 +102,13 @@ public class RecyclerEntryBinding extends ViewDataBinding  {
         boolean variableSet = true;
             // These ids must match the ones the setters pass to notifyPropertyChanged; any other
             // id returns false and leaves the binding unchanged.
-            if (64 == variableId) {
+            if (BR.settings == variableId) {
                 setSettings((SettingsModel) variable);
             }
-            else if (12 == variableId) {
+            else if (BR.entry == variableId) {
                 setEntry((ListEntry) variable);
             }
-            else if (67 == variableId) {
+            else if (BR.skin == variableId) {
                 setSkin((ColorViewModel) variable);
             }
             else {
@@ -124,7 +125,7 @@ public class RecyclerEntryBinding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(64);
+        notifyPropertyChanged(BR.settings);
         super.requestRebind();
     }
     public SettingsModel getSettings() {
@@ -136,7 +137,7 @@ public class RecyclerEntryBinding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.entry);
         super.requestRebind();
     }
     public ListEntry getEntry() {
@@ -148,7 +149,7 @@ public class RecyclerEntryBinding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(67);
+        notifyPropertyChanged(BR.skin);
         super.requestRebind();
     }
     public ColorViewModel getSkin() {
@@ -173,7 +174,7 @@ public class RecyclerEntryBinding extends ViewDataBinding  {
         switch (fieldId) {
             // fieldId 0 means the whole object changed, so it sets the same bit as replacing it
             // through the setter.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -186,37 +187,37 @@ public class RecyclerEntryBinding extends ViewDataBinding  {
         // Each known property id sets its own bit, so only views that read that property are
         // rebound.
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }
                 return true;
             }
-            case 23: {
+            case BR.icon: {
                 synchronized(this) {
                         mDirtyFlags |= 0x10L;
                 }
                 return true;
             }
-            case 25: {
+            case BR.imageUrl: {
                 synchronized(this) {
                         mDirtyFlags |= 0x20L;
                 }
                 return true;
             }
-            case 63: {
+            case BR.selectionState: {
                 synchronized(this) {
                         mDirtyFlags |= 0x8L;
                 }
                 return true;
             }
-            case 69: {
+            case BR.subTitle: {
                 synchronized(this) {
                         mDirtyFlags |= 0x80L;
                 }
                 return true;
             }
-            case 73: {
+            case BR.title: {
                 synchronized(this) {
                         mDirtyFlags |= 0x40L;
                 }
@@ -227,43 +228,43 @@ public class RecyclerEntryBinding extends ViewDataBinding  {
     }
     private boolean onChangeSkin(ColorViewModel Skin, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x4L;
                 }
                 return true;
             }
-            case 1: {
+            case BR.accent: {
                 synchronized(this) {
                         mDirtyFlags |= 0x800L;
                 }
                 return true;
             }
-            case 13: {
+            case BR.entryBackground: {
                 synchronized(this) {
                         mDirtyFlags |= 0x100L;
                 }
                 return true;
             }
-            case 14: {
+            case BR.entryImageBackgroundColor: {
                 synchronized(this) {
                         mDirtyFlags |= 0x200L;
                 }
                 return true;
             }
-            case 15: {
+            case BR.entryTextColor: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1000L;
                 }
                 return true;
             }
-            case 17: {
+            case BR.font: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2000L;
                 }
                 return true;
             }
-            case 24: {
+            case BR.iconColor: {
                 synchronized(this) {
                         mDirtyFlags |= 0x400L;
                 }

@@ -2,6 +2,8 @@ package com.brilalia.autobeat.databinding;
 
 import android.view.View;
 
+import com.brilalia.autobeat.BR;
+
 /**
  * Binds a ButtonEntry and a ColorViewModel to the recycler_entry_button layout. Each bit of
  * mDirtyFlags marks one input as stale: 0x1 the entry and 0x2 the skin as a whole, 0x4/0x8/0x10
@@ -95,10 +97,10 @@ public class RecyclerEntryButtonBinding extends android.databinding.ViewDataBind
         boolean variableSet = true;
         // 12 and 67 are the same ids the setters pass to notifyPropertyChanged. Any other id is
         // rejected rather than ignored silently, so the caller can see it did not apply.
-        if (12 == variableId) {
+        if (BR.entry == variableId) {
             setEntry((com.brilalia.autobeat.viewmodel.ButtonEntry) variable);
         }
-        else if (67 == variableId) {
+        else if (BR.skin == variableId) {
             setSkin((com.brilalia.autobeat.themes.ColorViewModel) variable);
         }
         else {
@@ -115,7 +117,7 @@ public class RecyclerEntryButtonBinding extends android.databinding.ViewDataBind
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.entry);
         super.requestRebind();
     }
     public com.brilalia.autobeat.viewmodel.ButtonEntry getEntry() {
@@ -127,7 +129,7 @@ public class RecyclerEntryButtonBinding extends android.databinding.ViewDataBind
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(67);
+        notifyPropertyChanged(BR.skin);
         super.requestRebind();
     }
     public com.brilalia.autobeat.themes.ColorViewModel getSkin() {
@@ -150,25 +152,25 @@ public class RecyclerEntryButtonBinding extends android.databinding.ViewDataBind
         // Field 0 marks the whole entry dirty. Each other handled field sets only its own bit, so
         // only the views that depend on it are refreshed.
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
-            case 23: {
+            case BR.icon: {
                 synchronized(this) {
                         mDirtyFlags |= 0x8L;
                 }
                 return true;
             }
-            case 63: {
+            case BR.selectionState: {
                 synchronized(this) {
                         mDirtyFlags |= 0x4L;
                 }
                 return true;
             }
-            case 73: {
+            case BR.title: {
                 synchronized(this) {
                         mDirtyFlags |= 0x10L;
                 }
@@ -181,25 +183,25 @@ public class RecyclerEntryButtonBinding extends android.databinding.ViewDataBind
         // The same scheme for the skin: field 0 marks all skin bits, and each handled field sets
         // only its own bit.
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }
                 return true;
             }
-            case 1: {
+            case BR.accent: {
                 synchronized(this) {
                         mDirtyFlags |= 0x80L;
                 }
                 return true;
             }
-            case 13: {
+            case BR.entryBackground: {
                 synchronized(this) {
                         mDirtyFlags |= 0x20L;
                 }
                 return true;
             }
-            case 24: {
+            case BR.iconColor: {
                 synchronized(this) {
                         mDirtyFlags |= 0x40L;
                 }

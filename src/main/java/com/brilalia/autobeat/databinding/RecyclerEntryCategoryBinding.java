@@ -2,6 +2,8 @@ package com.brilalia.autobeat.databinding;
 
 import android.view.View;
 
+import com.brilalia.autobeat.BR;
+
 /**
  * Binds a ListEntry and a ColorViewModel to the recycler_entry_category layout. Bits 0x1 and 0x2
  * mark the entry and the skin as a whole, 0x4–0x20 single entry fields, 0x40–0x200 single skin
@@ -70,10 +72,10 @@ public class RecyclerEntryCategoryBinding extends android.databinding.ViewDataBi
         boolean variableSet = true;
         // The ids match those each setter passes to notifyPropertyChanged; an unknown id returns
         // false.
-        if (12 == variableId) {
+        if (BR.entry == variableId) {
             setEntry((com.brilalia.autobeat.viewmodel.ListEntry) variable);
         }
-        else if (67 == variableId) {
+        else if (BR.skin == variableId) {
             setSkin((com.brilalia.autobeat.themes.ColorViewModel) variable);
         }
         else {
@@ -90,7 +92,7 @@ public class RecyclerEntryCategoryBinding extends android.databinding.ViewDataBi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.entry);
         super.requestRebind();
     }
     public com.brilalia.autobeat.viewmodel.ListEntry getEntry() {
@@ -102,7 +104,7 @@ public class RecyclerEntryCategoryBinding extends android.databinding.ViewDataBi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(67);
+        notifyPropertyChanged(BR.skin);
         super.requestRebind();
     }
     public com.brilalia.autobeat.themes.ColorViewModel getSkin() {
@@ -123,31 +125,31 @@ public class RecyclerEntryCategoryBinding extends android.databinding.ViewDataBi
         // Fields 9, 23, 25 and 73 each set one bit, so only the views reading that field are
         // refreshed. Field 0 invalidates the whole entry.
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
-            case 9: {
+            case BR.detail: {
                 synchronized(this) {
                         mDirtyFlags |= 0x20L;
                 }
                 return true;
             }
-            case 23: {
+            case BR.icon: {
                 synchronized(this) {
                         mDirtyFlags |= 0x8L;
                 }
                 return true;
             }
-            case 25: {
+            case BR.imageUrl: {
                 synchronized(this) {
                         mDirtyFlags |= 0x4L;
                 }
                 return true;
             }
-            case 73: {
+            case BR.title: {
                 synchronized(this) {
                         mDirtyFlags |= 0x10L;
                 }
@@ -159,31 +161,31 @@ public class RecyclerEntryCategoryBinding extends android.databinding.ViewDataBi
     private boolean onChangeSkin(com.brilalia.autobeat.themes.ColorViewModel Skin, int fieldId) {
         // Skin fields 13, 14, 15 and 24 each set one bit; field 0 marks all skin-dependent views.
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }
                 return true;
             }
-            case 13: {
+            case BR.entryBackground: {
                 synchronized(this) {
                         mDirtyFlags |= 0x40L;
                 }
                 return true;
             }
-            case 14: {
+            case BR.entryImageBackgroundColor: {
                 synchronized(this) {
                         mDirtyFlags |= 0x80L;
                 }
                 return true;
             }
-            case 15: {
+            case BR.entryTextColor: {
                 synchronized(this) {
                         mDirtyFlags |= 0x200L;
                 }
                 return true;
             }
-            case 24: {
+            case BR.iconColor: {
                 synchronized(this) {
                         mDirtyFlags |= 0x100L;
                 }

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.brilalia.autobeat.BR;
 import com.brilalia.autobeat.R;
 import com.brilalia.autobeat.model.SettingsModel;
 import com.brilalia.autobeat.themes.ColorViewModel;
@@ -116,13 +117,13 @@ public class RecyclerEntryChannelBinding extends ViewDataBinding {
         // These ids match the ones passed to notifyPropertyChanged in the setters; any other id
         // returns false to report that this layout does not use it.
         switch (variableId) {
-            case 12 :
+            case BR.entry :
                 setEntry((ListEntry) variable);
                 break;
-            case 64 :
+            case BR.settings :
                 setSettings((SettingsModel) variable);
                 break;
-            case 67 :
+            case BR.skin :
                 setSkin((ColorViewModel) variable);
                 break;
             default:
@@ -140,7 +141,7 @@ public class RecyclerEntryChannelBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(64);
+        notifyPropertyChanged(BR.settings);
         super.requestRebind();
     }
     public SettingsModel getSettings() {
@@ -153,7 +154,7 @@ public class RecyclerEntryChannelBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.entry);
         super.requestRebind();
     }
     public ListEntry getEntry() {
@@ -166,7 +167,7 @@ public class RecyclerEntryChannelBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(67);
+        notifyPropertyChanged(BR.skin);
         super.requestRebind();
     }
     public ColorViewModel getSkin() {
@@ -187,7 +188,7 @@ public class RecyclerEntryChannelBinding extends ViewDataBinding {
     }
     private boolean onChangeSettings(SettingsModel Settings, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -201,49 +202,49 @@ public class RecyclerEntryChannelBinding extends ViewDataBinding {
         // 0x40, and only the title mask 0x8042 includes it. Field id 0 marks the whole entry, the
         // same as calling setEntry.
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }
                 return true;
             }
-            case 2: {
+            case BR.actionButtonText: {
                 synchronized(this) {
                     mDirtyFlags |= 0x200L;
                 }
                 return true;
             }
-            case 18: {
+            case BR.hasActionButton: {
                 synchronized(this) {
                     mDirtyFlags |= 0x100L;
                 }
                 return true;
             }
-            case 23: {
+            case BR.icon: {
                 synchronized(this) {
                     mDirtyFlags |= 0x10L;
                 }
                 return true;
             }
-            case 25: {
+            case BR.imageUrl: {
                 synchronized(this) {
                     mDirtyFlags |= 0x20L;
                 }
                 return true;
             }
-            case 63: {
+            case BR.selectionState: {
                 synchronized(this) {
                     mDirtyFlags |= 0x8L;
                 }
                 return true;
             }
-            case 69: {
+            case BR.subTitle: {
                 synchronized(this) {
                     mDirtyFlags |= 0x80L;
                 }
                 return true;
             }
-            case 73: {
+            case BR.title: {
                 synchronized(this) {
                     mDirtyFlags |= 0x40L;
                 }
@@ -256,37 +257,37 @@ public class RecyclerEntryChannelBinding extends ViewDataBinding {
         // Field id 0 marks the whole skin. Id 24 sets 0x1000, which reaches the icon tint (0x9004)
         // and image loading (0x9036).
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x4L;
                 }
                 return true;
             }
-            case 1: {
+            case BR.accent: {
                 synchronized(this) {
                     mDirtyFlags |= 0x2000L;
                 }
                 return true;
             }
-            case 13: {
+            case BR.entryBackground: {
                 synchronized(this) {
                     mDirtyFlags |= 0x400L;
                 }
                 return true;
             }
-            case 14: {
+            case BR.entryImageBackgroundColor: {
                 synchronized(this) {
                     mDirtyFlags |= 0x800L;
                 }
                 return true;
             }
-            case 15: {
+            case BR.entryTextColor: {
                 synchronized(this) {
                     mDirtyFlags |= 0x4000L;
                 }
                 return true;
             }
-            case 24: {
+            case BR.iconColor: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1000L;
                 }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.brilalia.autobeat.BR;
 import com.brilalia.autobeat.R;
 import com.brilalia.autobeat.themes.ColorViewModel;
 import com.brilalia.autobeat.viewmodel.ListEntry;
@@ -77,10 +78,10 @@ public class RecyclerEntryHeaderBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 12: // entry
+            case BR.entry:
                 setEntry((ListEntry) variable);
                 return true;
-            case 67: // skin
+            case BR.skin:
                 setSkin((ColorViewModel) variable);
                 return true;
         }
@@ -103,7 +104,7 @@ public class RecyclerEntryHeaderBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(67);
+        notifyPropertyChanged(BR.skin);
         super.requestRebind();
     }
 
@@ -124,7 +125,7 @@ public class RecyclerEntryHeaderBinding extends ViewDataBinding {
 
     private boolean onChangeEntry(ListEntry Entry, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -136,7 +137,7 @@ public class RecyclerEntryHeaderBinding extends ViewDataBinding {
 
     private boolean onChangeSkin(ColorViewModel Skin, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }
@@ -144,7 +145,7 @@ public class RecyclerEntryHeaderBinding extends ViewDataBinding {
             }
             // Only entryBackground (field 13) and whole-object changes (field 0) mark the binding
             // dirty. Other skin properties are ignored.
-            case 13: { // entryBackground
+            case BR.entryBackground: {
                 synchronized (this) {
                     mDirtyFlags |= 0x4L;
                 }

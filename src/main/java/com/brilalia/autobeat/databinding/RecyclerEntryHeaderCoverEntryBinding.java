@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.brilalia.autobeat.BR;
 import com.brilalia.autobeat.themes.ColorViewModel;
 import com.brilalia.autobeat.viewmodel.HeaderCoverEntry;
 import com.brilalia.autobeat.viewmodel.PlaylistEntry;
@@ -177,13 +178,13 @@ public class RecyclerEntryHeaderCoverEntryBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 12: // entry
+            case BR.entry:
                 setEntry((HeaderCoverEntry) variable);
                 return true;
-            case 51: // offset
+            case BR.offset:
                 setOffset((Integer) variable);
                 return true;
-            case 67: // skin
+            case BR.skin:
                 setSkin((ColorViewModel) variable);
                 return true;
         }
@@ -196,7 +197,7 @@ public class RecyclerEntryHeaderCoverEntryBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.entry);
         super.requestRebind();
     }
 
@@ -213,7 +214,7 @@ public class RecyclerEntryHeaderCoverEntryBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(51);
+        notifyPropertyChanged(BR.offset);
         super.requestRebind();
     }
 
@@ -246,7 +247,7 @@ public class RecyclerEntryHeaderCoverEntryBinding extends ViewDataBinding {
 
     private boolean onChangeEntry(HeaderCoverEntry Entry, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -258,7 +259,7 @@ public class RecyclerEntryHeaderCoverEntryBinding extends ViewDataBinding {
 
     private boolean onChangeEntrySuggestionsOffset(PlaylistEntry EntrySuggestionsOffset, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }
@@ -266,19 +267,19 @@ public class RecyclerEntryHeaderCoverEntryBinding extends ViewDataBinding {
             }
             // Each item property has its own bit: imageUrl 0x20, title 0x40, subTitle 0x80. Only
             // the views using that property are refreshed.
-            case 25: { // imageUrl
+            case BR.imageUrl: {
                 synchronized (this) {
                     mDirtyFlags |= 0x20L;
                 }
                 return true;
             }
-            case 69: { // subTitle
+            case BR.subTitle: {
                 synchronized (this) {
                     mDirtyFlags |= 0x80L;
                 }
                 return true;
             }
-            case 73: { // title
+            case BR.title: {
                 synchronized (this) {
                     mDirtyFlags |= 0x40L;
                 }
@@ -290,7 +291,7 @@ public class RecyclerEntryHeaderCoverEntryBinding extends ViewDataBinding {
 
     private boolean onChangeSkin(ColorViewModel Skin, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x4L;
                 }
@@ -302,7 +303,7 @@ public class RecyclerEntryHeaderCoverEntryBinding extends ViewDataBinding {
 
     private boolean onChangeEntrySuggestions(ObservableArrayList<PlaylistEntry> EntrySuggestions, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x8L;
                 }

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.brilalia.autobeat.BR;
 import com.brilalia.autobeat.viewmodel.HeaderEntrySimple;
 
 public class RecyclerEntryHeaderSimpleBinding extends ViewDataBinding  {
@@ -86,10 +87,10 @@ public class RecyclerEntryHeaderSimpleBinding extends ViewDataBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Any id other than entry (12) or skin (67) is ignored and reported as false.
-        if (12 == variableId) {
+        if (BR.entry == variableId) {
             setEntry((com.brilalia.autobeat.viewmodel.HeaderEntrySimple) variable);
         }
-        else if (67 == variableId) {
+        else if (BR.skin == variableId) {
             setSkin((com.brilalia.autobeat.themes.ColorViewModel) variable);
         }
         else {
@@ -106,7 +107,7 @@ public class RecyclerEntryHeaderSimpleBinding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.entry);
         super.requestRebind();
     }
     @Nullable
@@ -119,7 +120,7 @@ public class RecyclerEntryHeaderSimpleBinding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(67);
+        notifyPropertyChanged(BR.skin);
         super.requestRebind();
     }
     @Nullable
@@ -140,19 +141,19 @@ public class RecyclerEntryHeaderSimpleBinding extends ViewDataBinding  {
     private boolean onChangeEntry(com.brilalia.autobeat.viewmodel.HeaderEntrySimple Entry, int fieldId) {
         // Field id 0 marks the whole entry as changed (0x1), which refreshes every entry-derived
         // view. Ids 73 and 69 set only the title (0x4) and subtitle (0x8) bits.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 73) {
+        else if (fieldId == BR.title) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 69) {
+        else if (fieldId == BR.subTitle) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -165,19 +166,19 @@ public class RecyclerEntryHeaderSimpleBinding extends ViewDataBinding  {
      * and text color (0x20) bits.
      */
     private boolean onChangeSkin(com.brilalia.autobeat.themes.ColorViewModel Skin, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 13) {
+        else if (fieldId == BR.entryBackground) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 15) {
+        else if (fieldId == BR.entryTextColor) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.brilalia.autobeat.BR;
 import com.brilalia.autobeat.R;
 import com.brilalia.autobeat.themes.ColorViewModel;
 import com.brilalia.autobeat.viewmodel.ArtistEntry;
@@ -131,13 +132,13 @@ public class RecyclerEntryHeaderSuggestionEntryBinding extends android.databindi
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         switch (variableId) {
-            case 12 :
+            case BR.entry :
                 setEntry((com.brilalia.autobeat.viewmodel.HeaderSuggestionEntry) variable);
                 break;
-            case 51 :
+            case BR.offset :
                 setOffset((java.lang.Integer) variable);
                 break;
-            case 67 :
+            case BR.skin :
                 setSkin((com.brilalia.autobeat.themes.ColorViewModel) variable);
                 break;
             default:
@@ -156,7 +157,7 @@ public class RecyclerEntryHeaderSuggestionEntryBinding extends android.databindi
             // slots and the click listeners.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.entry);
         super.requestRebind();
     }
     public com.brilalia.autobeat.viewmodel.HeaderSuggestionEntry getEntry() {
@@ -170,7 +171,7 @@ public class RecyclerEntryHeaderSuggestionEntryBinding extends android.databindi
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(51);
+        notifyPropertyChanged(BR.offset);
         super.requestRebind();
     }
     public java.lang.Integer getOffset() {
@@ -183,7 +184,7 @@ public class RecyclerEntryHeaderSuggestionEntryBinding extends android.databindi
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(67);
+        notifyPropertyChanged(BR.skin);
         super.requestRebind();
     }
     public com.brilalia.autobeat.themes.ColorViewModel getSkin() {
@@ -211,20 +212,20 @@ public class RecyclerEntryHeaderSuggestionEntryBinding extends android.databindi
     private boolean onChangeEntry(com.brilalia.autobeat.viewmodel.HeaderSuggestionEntry Entry, int fieldId) {
         // Field 0 means the whole object changed, so it is treated like reassigning entry. Fields
         // not listed return false and cause no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 23) {
+        else if (fieldId == BR.icon) {
             // icon
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
-        else if (fieldId == 73) {
+        else if (fieldId == BR.title) {
             // title
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -236,20 +237,20 @@ public class RecyclerEntryHeaderSuggestionEntryBinding extends android.databindi
     private boolean onChangeEntrySuggestionsOffset1(com.brilalia.autobeat.viewmodel.ArtistEntry EntrySuggestionsOffset1, int fieldId) {
         // Field 0 marks the whole element at offset+1 as changed, which re-reads both its title
         // and image.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 25) {
+        else if (fieldId == BR.imageUrl) {
             // imageUrl
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
             return true;
         }
-        else if (fieldId == 73) {
+        else if (fieldId == BR.title) {
             // title
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
@@ -259,20 +260,20 @@ public class RecyclerEntryHeaderSuggestionEntryBinding extends android.databindi
         return false;
     }
     private boolean onChangeEntrySuggestionsOffset2(com.brilalia.autobeat.viewmodel.ArtistEntry EntrySuggestionsOffset2, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 25) {
+        else if (fieldId == BR.imageUrl) {
             // imageUrl
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
             }
             return true;
         }
-        else if (fieldId == 73) {
+        else if (fieldId == BR.title) {
             // title
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
@@ -283,41 +284,41 @@ public class RecyclerEntryHeaderSuggestionEntryBinding extends android.databindi
     }
     private boolean onChangeSkin(com.brilalia.autobeat.themes.ColorViewModel Skin, int fieldId) {
         // Field 0 reruns every skin-derived color, the same as calling setSkin.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 1) {
+        else if (fieldId == BR.accent) {
             // accent
             synchronized(this) {
                     mDirtyFlags |= 0x8000L;
             }
             return true;
         }
-        else if (fieldId == 13) {
+        else if (fieldId == BR.entryBackground) {
             // entryBackground
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
             }
             return true;
         }
-        else if (fieldId == 14) {
+        else if (fieldId == BR.entryImageBackgroundColor) {
             // entryImageBackgroundColor
             synchronized(this) {
                     mDirtyFlags |= 0x10000L;
             }
             return true;
         }
-        else if (fieldId == 15) {
+        else if (fieldId == BR.entryTextColor) {
             // entryTextColor
             synchronized(this) {
                     mDirtyFlags |= 0x4000L;
             }
             return true;
         }
-        else if (fieldId == 24) {
+        else if (fieldId == BR.iconColor) {
             // iconColor
             synchronized(this) {
                     mDirtyFlags |= 0x20000L;
@@ -327,20 +328,20 @@ public class RecyclerEntryHeaderSuggestionEntryBinding extends android.databindi
         return false;
     }
     private boolean onChangeEntrySuggestionsOffset0(com.brilalia.autobeat.viewmodel.ArtistEntry EntrySuggestionsOffset0, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 25) {
+        else if (fieldId == BR.imageUrl) {
             // imageUrl
             synchronized(this) {
                     mDirtyFlags |= 0x40000L;
             }
             return true;
         }
-        else if (fieldId == 73) {
+        else if (fieldId == BR.title) {
             // title
             synchronized(this) {
                     mDirtyFlags |= 0x80000L;
@@ -351,7 +352,7 @@ public class RecyclerEntryHeaderSuggestionEntryBinding extends android.databindi
     }
     private boolean onChangeEntrySuggestions(android.databinding.ObservableArrayList<com.brilalia.autobeat.viewmodel.ArtistEntry> EntrySuggestions, int fieldId) {
         // The list reports its changes as field 0 here.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }

@@ -8,6 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.brilalia.autobeat.BR;
+
 public class RecyclerEntryNothingFoundBinding extends ViewDataBinding  {
 
     @Nullable
@@ -90,10 +92,10 @@ public class RecyclerEntryNothingFoundBinding extends ViewDataBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (12 == variableId) {
+        if (BR.entry == variableId) {
             setEntry((com.brilalia.autobeat.viewmodel.ListEntry) variable);
         }
-        else if (67 == variableId) {
+        else if (BR.skin == variableId) {
             setSkin((com.brilalia.autobeat.themes.ColorViewModel) variable);
         }
         else {
@@ -108,7 +110,7 @@ public class RecyclerEntryNothingFoundBinding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.entry);
         super.requestRebind();
     }
     @Nullable
@@ -134,13 +136,13 @@ public class RecyclerEntryNothingFoundBinding extends ViewDataBinding  {
         return false;
     }
     private boolean onChangeEntry(com.brilalia.autobeat.viewmodel.ListEntry Entry, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 73) {
+        else if (fieldId == BR.title) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -149,7 +151,7 @@ public class RecyclerEntryNothingFoundBinding extends ViewDataBinding  {
         return false;
     }
     private boolean onChangeSkin(com.brilalia.autobeat.themes.ColorViewModel Skin, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

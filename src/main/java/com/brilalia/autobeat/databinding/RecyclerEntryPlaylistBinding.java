@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.brilalia.autobeat.BR;
 import com.brilalia.autobeat.R;
 import com.brilalia.autobeat.themes.ColorViewModel;
 import com.brilalia.autobeat.viewmodel.ListEntry;
@@ -117,10 +118,10 @@ public class RecyclerEntryPlaylistBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
-            case 12:
+            case BR.entry:
                 this.setEntry((PlaylistEntry)variable);
                 break;
-            case 67:
+            case BR.skin:
                 this.setSkin((ColorViewModel)variable);
                 break;
             default:
@@ -139,7 +140,7 @@ public class RecyclerEntryPlaylistBinding extends ViewDataBinding {
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(12);
+        this.notifyPropertyChanged(BR.entry);
         super.requestRebind();
     }
 
@@ -155,7 +156,7 @@ public class RecyclerEntryPlaylistBinding extends ViewDataBinding {
             this.mDirtyFlags |= 2L;
         }
 
-        this.notifyPropertyChanged(67);
+        this.notifyPropertyChanged(BR.skin);
         super.requestRebind();
     }
 
@@ -187,42 +188,42 @@ public class RecyclerEntryPlaylistBinding extends ViewDataBinding {
     private boolean onChangeEntry(PlaylistEntry Entry, int fieldId) {
         boolean changed;
         switch(fieldId) {
-            case 0:
+            case BR._all:
                 synchronized(this) {
                     this.mDirtyFlags |= 1L;
                 }
 
                 changed = true;
                 break;
-            case 23:
+            case BR.icon:
                 synchronized(this) {
                     this.mDirtyFlags |= 16L;
                 }
 
                 changed = true;
                 break;
-            case 25:
+            case BR.imageUrl:
                 synchronized(this) {
                     this.mDirtyFlags |= 8L;
                 }
 
                 changed = true;
                 break;
-            case 63:
+            case BR.selectionState:
                 synchronized(this) {
                     this.mDirtyFlags |= 4L;
                 }
 
                 changed = true;
                 break;
-            case 69:
+            case BR.subTitle:
                 synchronized(this) {
                     this.mDirtyFlags |= 64L;
                 }
 
                 changed = true;
                 break;
-            case 73:
+            case BR.title:
                 synchronized(this) {
                     this.mDirtyFlags |= 32L;
                 }
@@ -243,42 +244,42 @@ public class RecyclerEntryPlaylistBinding extends ViewDataBinding {
     private boolean onChangeSkin(ColorViewModel Skin, int fieldId) {
         boolean changed;
         switch(fieldId) {
-            case 0:
+            case BR._all:
                 synchronized(this) {
                     this.mDirtyFlags |= 2L;
                 }
 
                 changed = true;
                 break;
-            case 1:
+            case BR.accent:
                 synchronized(this) {
                     this.mDirtyFlags |= 1024L;
                 }
 
                 changed = true;
                 break;
-            case 13:
+            case BR.entryBackground:
                 synchronized(this) {
                     this.mDirtyFlags |= 128L;
                 }
 
                 changed = true;
                 break;
-            case 14:
+            case BR.entryImageBackgroundColor:
                 synchronized(this) {
                     this.mDirtyFlags |= 256L;
                 }
 
                 changed = true;
                 break;
-            case 15:
+            case BR.entryTextColor:
                 synchronized(this) {
                     this.mDirtyFlags |= 2048L;
                 }
 
                 changed = true;
                 break;
-            case 24:
+            case BR.iconColor:
                 synchronized(this) {
                     this.mDirtyFlags |= 512L;
                 }

@@ -2,6 +2,7 @@ package com.brilalia.autobeat.databinding;
 
 import android.view.View;
 
+import com.brilalia.autobeat.BR;
 import com.brilalia.autobeat.R;
 import com.brilalia.autobeat.viewmodel.PlaylistEntry;
 
@@ -133,10 +134,10 @@ public class RecyclerEntryPlaylistSpecialBinding extends android.databinding.Vie
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
-            case 12 :
+            case BR.entry :
                 setEntry((PlaylistEntry) variable);
                 break;
-            case 67 :
+            case BR.skin :
                 setSkin((com.brilalia.autobeat.themes.ColorViewModel) variable);
                 break;
             default :
@@ -156,7 +157,7 @@ public class RecyclerEntryPlaylistSpecialBinding extends android.databinding.Vie
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.entry);
         super.requestRebind();
     }
     public PlaylistEntry getEntry() {
@@ -168,7 +169,7 @@ public class RecyclerEntryPlaylistSpecialBinding extends android.databinding.Vie
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(67);
+        notifyPropertyChanged(BR.skin);
         super.requestRebind();
     }
     public com.brilalia.autobeat.themes.ColorViewModel getSkin() {
@@ -192,37 +193,37 @@ public class RecyclerEntryPlaylistSpecialBinding extends android.databinding.Vie
      */
     private boolean onChangeEntry(PlaylistEntry Entry, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
-            case 63: {
+            case BR.selectionState: {
                 synchronized(this) {
                     mDirtyFlags |= 0x4L;
                 }
                 return true;
             }
-            case 25: {
+            case BR.imageUrl: {
                 synchronized(this) {
                     mDirtyFlags |= 0x8L;
                 }
                 return true;
             }
-            case 23: {
+            case BR.icon: {
                 synchronized(this) {
                     mDirtyFlags |= 0x10L;
                 }
                 return true;
             }
-            case 73: {
+            case BR.title: {
                 synchronized(this) {
                     mDirtyFlags |= 0x20L;
                 }
                 return true;
             }
-            case 69: {
+            case BR.subTitle: {
                 synchronized(this) {
                     mDirtyFlags |= 0x40L;
                 }
@@ -237,37 +238,37 @@ public class RecyclerEntryPlaylistSpecialBinding extends android.databinding.Vie
      */
     private boolean onChangeSkin(com.brilalia.autobeat.themes.ColorViewModel Skin, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }
                 return true;
             }
-            case 13: {
+            case BR.entryBackground: {
                 synchronized(this) {
                     mDirtyFlags |= 0x80L;
                 }
                 return true;
             }
-            case 14: {
+            case BR.entryImageBackgroundColor: {
                 synchronized(this) {
                     mDirtyFlags |= 0x100L;
                 }
                 return true;
             }
-            case 24: {
+            case BR.iconColor: {
                 synchronized(this) {
                     mDirtyFlags |= 0x200L;
                 }
                 return true;
             }
-            case 1: {
+            case BR.accent: {
                 synchronized(this) {
                     mDirtyFlags |= 0x400L;
                 }
                 return true;
             }
-            case 15: {
+            case BR.entryTextColor: {
                 synchronized(this) {
                     mDirtyFlags |= 0x800L;
                 }

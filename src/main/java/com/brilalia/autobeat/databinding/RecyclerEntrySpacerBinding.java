@@ -2,6 +2,7 @@ package com.brilalia.autobeat.databinding;
 
 import android.view.View;
 
+import com.brilalia.autobeat.BR;
 import com.brilalia.autobeat.R;
 import com.brilalia.autobeat.viewmodel.ListEntry;
 
@@ -54,7 +55,7 @@ public class RecyclerEntrySpacerBinding extends android.databinding.ViewDataBind
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            case 12 :
+            case BR.entry :
                 setEntry((ListEntry) variable);
                 return true;
         }
@@ -82,7 +83,7 @@ public class RecyclerEntrySpacerBinding extends android.databinding.ViewDataBind
     }
     private boolean onChangeEntry(ListEntry Entry, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.brilalia.autobeat.BR;
 import com.brilalia.autobeat.viewmodel.TabNavEntry;
 
 /**
@@ -62,7 +63,7 @@ public class RecyclerEntryTabNavBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-        case 12 :
+        case BR.entry :
             setEntry((com.brilalia.autobeat.viewmodel.TabNavEntry) variable);
             break;
         default:
@@ -80,7 +81,7 @@ public class RecyclerEntryTabNavBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.entry);
         super.requestRebind();
     }
     public TabNavEntry getEntry() {
@@ -99,13 +100,13 @@ public class RecyclerEntryTabNavBinding extends ViewDataBinding {
         switch (fieldId) {
             // Property id 0 means the whole entry changed; it sets the same bit as replacing the
             // entry.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
-            case 53: {
+            case BR.parts: {
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }

@@ -3,6 +3,7 @@ package com.brilalia.autobeat.databinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
+import com.brilalia.autobeat.BR;
 import com.brilalia.autobeat.R;
 
 public class RecyclerEntryThemeBinding extends android.databinding.ViewDataBinding  {
@@ -175,10 +176,10 @@ public class RecyclerEntryThemeBinding extends android.databinding.ViewDataBindi
      */
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (12 == variableId) {
+        if (BR.entry == variableId) {
             setEntry((com.brilalia.autobeat.viewmodel.ThemeEntry) variable);
         }
-        else if (67 == variableId) {
+        else if (BR.skin == variableId) {
             setSkin((com.brilalia.autobeat.themes.ColorViewModel) variable);
         }
         else {
@@ -199,7 +200,7 @@ public class RecyclerEntryThemeBinding extends android.databinding.ViewDataBindi
             // visibility.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.entry);
         super.requestRebind();
     }
     @Nullable
@@ -214,7 +215,7 @@ public class RecyclerEntryThemeBinding extends android.databinding.ViewDataBindi
             // Bit 0x2 means the skin was replaced, and every skin-driven mask includes it.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(67);
+        notifyPropertyChanged(BR.skin);
         super.requestRebind();
     }
     @Nullable
@@ -237,7 +238,7 @@ public class RecyclerEntryThemeBinding extends android.databinding.ViewDataBindi
     private boolean onChangeEntry(com.brilalia.autobeat.viewmodel.ThemeEntry Entry, int fieldId) {
         // Field id 0 is the data binding id for "all properties changed". It is treated the same
         // as replacing the entry (bit 0x1).
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -248,42 +249,42 @@ public class RecyclerEntryThemeBinding extends android.databinding.ViewDataBindi
         // 0x40 for the subtitle. 36 sets 0x80 for the purchase button's visibility. Ids not listed
         // here return false and cause no rebind.
         switch (fieldId) {
-            case 63 :
+            case BR.selectionState :
             {
                 synchronized(this) {
                         mDirtyFlags |= 0x4L;
                 }
                 return true;
             }
-            case 25 :
+            case BR.imageUrl :
             {
                 synchronized(this) {
                         mDirtyFlags |= 0x8L;
                 }
                 return true;
             }
-            case 23 :
+            case BR.icon :
             {
                 synchronized(this) {
                         mDirtyFlags |= 0x10L;
                 }
                 return true;
             }
-            case 73 :
+            case BR.title :
             {
                 synchronized(this) {
                         mDirtyFlags |= 0x20L;
                 }
                 return true;
             }
-            case 69 :
+            case BR.subTitle :
             {
                 synchronized(this) {
                         mDirtyFlags |= 0x40L;
                 }
                 return true;
             }
-            case 36 :
+            case BR.isPurchasable :
             {
                 synchronized(this) {
                         mDirtyFlags |= 0x80L;
@@ -294,7 +295,7 @@ public class RecyclerEntryThemeBinding extends android.databinding.ViewDataBindi
         return false;
     }
     private boolean onChangeSkin(com.brilalia.autobeat.themes.ColorViewModel Skin, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -304,42 +305,42 @@ public class RecyclerEntryThemeBinding extends android.databinding.ViewDataBindi
         // 0x200 for the image background. 24 sets 0x400 for the icon colour. 1 sets 0x800 and 15
         // sets 0x1000, both for the text colours. 17 sets 0x2000 for the font.
         switch (fieldId) {
-            case 13 :
+            case BR.entryBackground :
             {
                 synchronized(this) {
                         mDirtyFlags |= 0x100L;
                 }
                 return true;
             }
-            case 14 :
+            case BR.entryImageBackgroundColor :
             {
                 synchronized(this) {
                         mDirtyFlags |= 0x200L;
                 }
                 return true;
             }
-            case 24 :
+            case BR.iconColor :
             {
                 synchronized(this) {
                         mDirtyFlags |= 0x400L;
                 }
                 return true;
             }
-            case 1 :
+            case BR.accent :
             {
                 synchronized(this) {
                         mDirtyFlags |= 0x800L;
                 }
                 return true;
             }
-            case 15 :
+            case BR.entryTextColor :
             {
                 synchronized(this) {
                         mDirtyFlags |= 0x1000L;
                 }
                 return true;
             }
-            case 17 :
+            case BR.font :
             {
                 synchronized(this) {
                         mDirtyFlags |= 0x2000L;

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.brilalia.autobeat.BR;
 import com.brilalia.autobeat.R;
 import com.brilalia.autobeat.themes.ColorViewModel;
 import com.brilalia.autobeat.viewmodel.ListEntry;
@@ -86,16 +87,16 @@ public class RecyclerEntryTwoColBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-        case 74 :
+        case BR.titleView :
             setTitleView((android.widget.TextView) variable);
             break;
-        case 12 :
+        case BR.entry :
             setEntry((com.brilalia.autobeat.viewmodel.ListEntry) variable);
             break;
-        case 5 :
+        case BR.colorPanel :
             setColorPanel((android.view.View) variable);
             break;
-        case 67 :
+        case BR.skin :
             setSkin((com.brilalia.autobeat.themes.ColorViewModel) variable);
             break;
         default:
@@ -112,7 +113,7 @@ public class RecyclerEntryTwoColBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(74);
+        notifyPropertyChanged(BR.titleView);
         super.requestRebind();
     }
     public TextView getTitleView() {
@@ -124,7 +125,7 @@ public class RecyclerEntryTwoColBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.entry);
         super.requestRebind();
     }
     public ListEntry getEntry() {
@@ -135,7 +136,7 @@ public class RecyclerEntryTwoColBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.colorPanel);
         super.requestRebind();
     }
     public View getColorPanel() {
@@ -147,7 +148,7 @@ public class RecyclerEntryTwoColBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(67);
+        notifyPropertyChanged(BR.skin);
         super.requestRebind();
     }
     public ColorViewModel getSkin() {
@@ -167,25 +168,25 @@ public class RecyclerEntryTwoColBinding extends ViewDataBinding {
     private boolean onChangeEntry(ListEntry Entry, int fieldId) {
         switch (fieldId) {
             // Property id 0 means the whole entry changed; it sets the same bit as setEntry.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
-            case 25: {
+            case BR.imageUrl: {
                 synchronized(this) {
                     mDirtyFlags |= 0x10L;
                 }
                 return true;
             }
-            case 23: {
+            case BR.icon: {
                 synchronized(this) {
                     mDirtyFlags |= 0x20L;
                 }
                 return true;
             }
-            case 73: {
+            case BR.title: {
                 synchronized(this) {
                     mDirtyFlags |= 0x40L;
                 }
@@ -196,31 +197,31 @@ public class RecyclerEntryTwoColBinding extends ViewDataBinding {
     }
     private boolean onChangeSkin(ColorViewModel Skin, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }
                 return true;
             }
-            case 13: {
+            case BR.entryBackground: {
                 synchronized(this) {
                     mDirtyFlags |= 0x80L;
                 }
                 return true;
             }
-            case 14: {
+            case BR.entryImageBackgroundColor: {
                 synchronized(this) {
                     mDirtyFlags |= 0x100L;
                 }
                 return true;
             }
-            case 24: {
+            case BR.iconColor: {
                 synchronized(this) {
                     mDirtyFlags |= 0x200L;
                 }
                 return true;
             }
-            case 15: {
+            case BR.entryTextColor: {
                 synchronized(this) {
                     mDirtyFlags |= 0x400L;
                 }

@@ -2,6 +2,8 @@ package com.brilalia.autobeat.databinding;
 
 import android.view.View;
 
+import com.brilalia.autobeat.BR;
+
 /**
  * Binds one queue row. Two-way text edits on the title and subtitle views are written back into
  * the entry. Dirty bits: 0x1 entry, 0x2 skin, 0x4 imageUrl, 0x8 title, 0x10 subTitle, 0x20 skin
@@ -118,9 +120,9 @@ public class RecyclerQueueEntryBinding extends android.databinding.ViewDataBindi
         boolean variableSet = true;
         // These ids match the ones setEntry and setSkin pass to notifyPropertyChanged. Any other
         // id returns false and changes nothing.
-        if (12 == variableId) {
+        if (BR.entry == variableId) {
             setEntry((com.brilalia.autobeat.viewmodel.ListEntry) variable);
-        } else if (67 == variableId) {
+        } else if (BR.skin == variableId) {
             setSkin((com.brilalia.autobeat.themes.ColorViewModel) variable);
         } else {
             variableSet = false;
@@ -136,7 +138,7 @@ public class RecyclerQueueEntryBinding extends android.databinding.ViewDataBindi
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.entry);
         super.requestRebind();
     }
 
@@ -150,7 +152,7 @@ public class RecyclerQueueEntryBinding extends android.databinding.ViewDataBindi
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(67);
+        notifyPropertyChanged(BR.skin);
         super.requestRebind();
     }
 
@@ -175,25 +177,25 @@ public class RecyclerQueueEntryBinding extends android.databinding.ViewDataBindi
     private boolean onChangeEntry(com.brilalia.autobeat.viewmodel.ListEntry Entry, int fieldId) {
         // Field id 0 means every property changed. It sets the whole-entry bit, which refreshes
         // image, title and subtitle together.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 25) {
+        else if (fieldId == BR.imageUrl) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 73) {
+        else if (fieldId == BR.title) {
             synchronized (this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 69) {
+        else if (fieldId == BR.subTitle) {
             synchronized (this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -206,13 +208,13 @@ public class RecyclerQueueEntryBinding extends android.databinding.ViewDataBindi
     private boolean onChangeSkin(com.brilalia.autobeat.themes.ColorViewModel Skin, int fieldId) {
         // Skin id 14 sets only the background-color bit. A full skin change re-reads the color
         // too.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 14) {
+        else if (fieldId == BR.entryImageBackgroundColor) {
             synchronized (this) {
                     mDirtyFlags |= 0x20L;
             }

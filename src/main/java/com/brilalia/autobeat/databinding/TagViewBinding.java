@@ -2,6 +2,8 @@ package com.brilalia.autobeat.databinding;
 
 import android.view.View;
 
+import com.brilalia.autobeat.BR;
+
 /**
  * Binds a tag label whose container is hidden when the model has no tag. Dirty bits: 0x1 model,
  * 0x2 skin, 0x4 model.tag, 0x8 skin text color, 0x10 rebind everything.
@@ -55,9 +57,9 @@ public class TagViewBinding extends android.databinding.ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (47 == variableId) {
+        if (BR.model == variableId) {
             setModel((com.brilalia.autobeat.ui_components.TagView.ViewModel) variable);
-        } else if (67 == variableId) {
+        } else if (BR.skin == variableId) {
             setSkin((com.brilalia.autobeat.themes.ColorViewModel) variable);
         } else {
             variableSet = false;
@@ -71,7 +73,7 @@ public class TagViewBinding extends android.databinding.ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(47);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -85,7 +87,7 @@ public class TagViewBinding extends android.databinding.ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(67);
+        notifyPropertyChanged(BR.skin);
         super.requestRebind();
     }
 
@@ -105,13 +107,13 @@ public class TagViewBinding extends android.databinding.ViewDataBinding {
     }
 
     private boolean onChangeModel(com.brilalia.autobeat.ui_components.TagView.ViewModel Model, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 70) {
+        else if (fieldId == BR.tag) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -121,13 +123,13 @@ public class TagViewBinding extends android.databinding.ViewDataBinding {
     }
 
     private boolean onChangeSkin(com.brilalia.autobeat.themes.ColorViewModel Skin, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 15) {
+        else if (fieldId == BR.entryTextColor) {
             synchronized (this) {
                     mDirtyFlags |= 0x8L;
             }

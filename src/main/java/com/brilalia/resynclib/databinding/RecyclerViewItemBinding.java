@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.brilalia.resynclib.BR;
+
 public class RecyclerViewItemBinding extends android.databinding.ViewDataBinding  {
 
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -55,7 +57,7 @@ public class RecyclerViewItemBinding extends android.databinding.ViewDataBinding
         switch(variableId) {
             // Id 40 is the only variable handled. setItem notifies the same id; any other id
             // returns false.
-            case 40 :
+            case BR.item :
                 setItem((com.brilalia.resynclib.android.RecyclerView.ItemWrapper) variable);
                 return true;
         }
@@ -69,7 +71,7 @@ public class RecyclerViewItemBinding extends android.databinding.ViewDataBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(40);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     public com.brilalia.resynclib.android.RecyclerView.ItemWrapper getItem() {
