@@ -6,6 +6,7 @@ import android.databinding.Bindable;
 import android.preference.Preference;
 import android.preference.SwitchPreference;
 
+import com.brilalia.autobeat.BR;
 import com.brilalia.autobeat.SettingsHelper;
 import com.brilalia.autobeat.themes.ColorViewModel;
 import com.brilalia.autobeat.utils.Android.ez.Log;
@@ -56,7 +57,7 @@ public class SettingsModel extends BaseObservable {
     }
     public void setShowEntryImages(boolean value) {
         showEntryImages = value;
-        notifyPropertyChanged(65);
+        notifyPropertyChanged(BR.showEntryImages);
     }
 
     /**
@@ -71,7 +72,7 @@ public class SettingsModel extends BaseObservable {
 
     private void setEqualizerActive(boolean value) {
         isEqualizerActive = value;
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.isEqualizerActive);
     }
 
     /**
@@ -89,7 +90,7 @@ public class SettingsModel extends BaseObservable {
     }
     public void setShowQuickFindButton(boolean _showQuickFindButton) {
         showQuickFindButton = _showQuickFindButton;
-        notifyPropertyChanged(66);
+        notifyPropertyChanged(BR.showQuickFindButton);
     }
 
 

@@ -39,6 +39,7 @@ import com.brilalia.DateTime.TimeSpan;
 import com.brilalia.Interfaces.OperationListener;
 import com.brilalia.RxJava.BaseObserver;
 import com.brilalia.autobeat.AutobeatApp;
+import com.brilalia.autobeat.BR;
 import com.brilalia.autobeat.R;
 import com.brilalia.autobeat.SettingsHelper;
 import com.brilalia.autobeat.activities.DetailActivity;
@@ -125,60 +126,60 @@ public class PlayerFragment extends FragmentBase {
 				mPlayBtnMini.showPlayIcon();
 				mUpdateProgressRoutine.stopRoutine();
 			}
-			notifyPropertyChanged(35);
+			notifyPropertyChanged(BR.isPlaying);
 		}
 		@Bindable public int getMode(){ return mode; }
 		public void setMode(int mode) {
 			this.mode = mode;
-			notifyPropertyChanged(46);
+			notifyPropertyChanged(BR.mode);
 		}
 
 		@Bindable public boolean getIsAdded() { return isAdded; }
 		public void setIsAdded(boolean val) {
 			isAdded = val;
-			notifyPropertyChanged(27);
+			notifyPropertyChanged(BR.isAdded);
 		}
 
 		@Bindable public boolean getIsSharingEnabled() { return isSharingEnabled; }
 		public void setIsSharingEnabled(boolean val) {
 			isSharingEnabled = val;
-			notifyPropertyChanged(38);
+			notifyPropertyChanged(BR.isSharingEnabled);
 		}
 
 		@Bindable public boolean getIsAddEnabled() { return isAddEnabled; }
 		public void setIsAddEnabled(boolean val) {
 			isAddEnabled = val;
-			notifyPropertyChanged(26);
+			notifyPropertyChanged(BR.isAddEnabled);
 		}
 
 		@Bindable public boolean getIsFavEnabled() { return isFavEnabled; }
 		public void setIsFavEnabled(boolean val) {
 			isFavEnabled = val;
-			notifyPropertyChanged(32);
+			notifyPropertyChanged(BR.isFavEnabled);
 		}
 
 		@Bindable public boolean getIsFullscreenPlayerEnabled() { return isFullscreenEnabled; }
 		public void setIsFullscreenPlayerEnabled(boolean val) {
 			isFullscreenEnabled = val;
-			notifyPropertyChanged(33);
+			notifyPropertyChanged(BR.isFullscreenPlayerEnabled);
 		}
 
 		@Bindable public boolean getIsFav() { return isFav; }
 		public void setIsFav(boolean val) {
 			isFav = val;
-			notifyPropertyChanged(31);
+			notifyPropertyChanged(BR.isFav);
 		}
 
 		@Bindable public boolean getIsExpanded() { return isExpanded; }
 		public void setIsExpanded(boolean val) {
 			isExpanded = val;
-			notifyPropertyChanged(30);
+			notifyPropertyChanged(BR.isExpanded);
 		}
 
 		@Bindable public boolean getIsYoutubeVisible() { return isYoutubeVisible; }
 		public void setYoutubeVisible(boolean val) {
 			isYoutubeVisible = val;
-			notifyPropertyChanged(39);
+			notifyPropertyChanged(BR.isYoutubeVisible);
 		}
 
 
@@ -192,8 +193,8 @@ public class PlayerFragment extends FragmentBase {
 			TimeSpan ts = TimeSpan.fromMilliseconds(ms);
 			duration = (int) ts.getSeconds();
 			durationLabel = ts.toString();
-			notifyPropertyChanged(10);
-			notifyPropertyChanged(11);
+			notifyPropertyChanged(BR.duration);
+			notifyPropertyChanged(BR.durationLabel);
 		}
 
 		@Bindable public String getProgressLabel() { return progressLabel; }
@@ -201,19 +202,19 @@ public class PlayerFragment extends FragmentBase {
 		@Bindable public boolean getIsLoading() { return isLoading; }
 		public void setIsLoading(boolean val) {
 			isLoading = val;
-			notifyPropertyChanged(34);
+			notifyPropertyChanged(BR.isLoading);
 		}
 
 		@Bindable public boolean getIsQueueVisible() { return isQueueVisible; }
 		public void setIsQueueVisible(boolean val) {
 			isQueueVisible = val;
-			notifyPropertyChanged(37);
+			notifyPropertyChanged(BR.isQueueVisible);
 		}
 
 		@Bindable public boolean getIsCastAvailable() { return isCastAvailable; }
 		public void setIsCastAvailable(boolean val) {
 			isCastAvailable = val;
-			notifyPropertyChanged(28);
+			notifyPropertyChanged(BR.isCastAvailable);
 		}
 
 		@Bindable public int getProgress() { return progress; }
@@ -227,8 +228,8 @@ public class PlayerFragment extends FragmentBase {
 			if(ts.getSeconds() <= duration) {
 				progress = (int) ts.getSeconds();
 				progressLabel = ts.toString();
-				notifyPropertyChanged(60);
-				notifyPropertyChanged(61);
+				notifyPropertyChanged(BR.progress);
+				notifyPropertyChanged(BR.progressLabel);
 			}
 		}
 
@@ -943,7 +944,7 @@ public class PlayerFragment extends FragmentBase {
 		public void onPropertyChanged(Observable observable, int i) {
 			// Only this property ID recolours the mini play button. The callback is registered in
 			// onStart and removed in onStop.
-			if(i == 44) {
+			if(i == BR.miniplayerControlsColor) {
 				mPlayBtnMini.setColor(ColorViewModel.getInstance().miniplayerControlsColor);
 			}
 		}

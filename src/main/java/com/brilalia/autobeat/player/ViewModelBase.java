@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brilalia.StringUtils.StringUtils;
+import com.brilalia.autobeat.BR;
 import com.brilalia.autobeat.R;
 import com.brilalia.autobeat.SettingsHelper;
 import com.brilalia.autobeat.themes.ColorViewModel;
@@ -33,7 +34,7 @@ public class ViewModelBase extends BaseObservable {
         this.title = title;
         // Bound views refresh only when the id passed here is the one generated for this @Bindable
         // property.
-        notifyPropertyChanged(73);
+        notifyPropertyChanged(BR.title);
     }
 
     @Bindable
@@ -43,7 +44,7 @@ public class ViewModelBase extends BaseObservable {
 
     public void setSubTitle(String subtitle) {
         this.subtitle = subtitle;
-        notifyPropertyChanged(69);
+        notifyPropertyChanged(BR.subTitle);
     }
 
     @Bindable
@@ -53,7 +54,7 @@ public class ViewModelBase extends BaseObservable {
 
     public void setImageUrl(String image) {
         this.imageUrl = image;
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.imageUrl);
     }
 
     @BindingAdapter("bind:titleText")

@@ -31,6 +31,7 @@ import android.widget.TextView;
 
 import com.github.danielnilsson9.colorpickerview.view.ColorPickerView;
 import com.brilalia.autobeat.AutobeatApp;
+import com.brilalia.autobeat.BR;
 import com.brilalia.autobeat.R;
 import com.brilalia.autobeat.databinding.FragmentDialogThemeChooserBinding;
 import com.brilalia.autobeat.databinding.RecyclerEntryThemeBinding;
@@ -227,7 +228,7 @@ public class ThemeChooserDialog extends DialogFragment {
             // Wraps around. After init, the index is 4, two applied colors fill slots 4 and 5, and
             // the next one overwrites slot 0.
             currentIndex = (currentIndex + 1) % lastColors.length;
-            notifyPropertyChanged(41);
+            notifyPropertyChanged(BR.lastColors);
         }
 
         /**
@@ -265,7 +266,7 @@ public class ThemeChooserDialog extends DialogFragment {
 
         public void setLastColors(int[] colors) {
             this.lastColors = colors;
-            notifyPropertyChanged(41);
+            notifyPropertyChanged(BR.lastColors);
         }
 
         @Bindable
@@ -275,7 +276,7 @@ public class ThemeChooserDialog extends DialogFragment {
 
         public void setThemeName(String themeName) {
             this.themeName = themeName;
-            notifyPropertyChanged(72);
+            notifyPropertyChanged(BR.themeName);
         }
 
         public void setTheme(ThemeBase theme) {
@@ -291,7 +292,7 @@ public class ThemeChooserDialog extends DialogFragment {
 
         public void setNewColor(int newColor) {
             this.newColor = newColor;
-            notifyPropertyChanged(50);
+            notifyPropertyChanged(BR.newColor);
         }
 
         @Bindable
@@ -301,7 +302,7 @@ public class ThemeChooserDialog extends DialogFragment {
 
         public void setOldColor(int oldColor) {
             this.oldColor = oldColor;
-            notifyPropertyChanged(52);
+            notifyPropertyChanged(BR.oldColor);
         }
 
         @Bindable
@@ -320,7 +321,7 @@ public class ThemeChooserDialog extends DialogFragment {
                 setColorPickerVisible(false);
                 setSaveDialogVisible(false);
             }
-            notifyPropertyChanged(71);
+            notifyPropertyChanged(BR.themeChooserVisible);
         }
 
         @Bindable
@@ -335,7 +336,7 @@ public class ThemeChooserDialog extends DialogFragment {
                 setColorPickerVisible(false);
                 setSaveDialogVisible(false);
             }
-            notifyPropertyChanged(8);
+            notifyPropertyChanged(BR.designerVisible);
         }
 
         @Bindable
@@ -350,7 +351,7 @@ public class ThemeChooserDialog extends DialogFragment {
                 setThemeChooserVisible(false);
                 setSaveDialogVisible(false);
             }
-            notifyPropertyChanged(6);
+            notifyPropertyChanged(BR.colorPickerVisible);
         }
 
         @Bindable
@@ -366,7 +367,7 @@ public class ThemeChooserDialog extends DialogFragment {
                 setColorPickerVisible(false);
                 setDesignerVisible(false);
             }
-            notifyPropertyChanged(62);
+            notifyPropertyChanged(BR.saveDialogVisible);
         }
 
         //------------------------------------------------------------------------------------------

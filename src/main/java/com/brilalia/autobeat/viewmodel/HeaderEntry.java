@@ -3,6 +3,7 @@ package com.brilalia.autobeat.viewmodel;
 import android.databinding.Bindable;
 import android.os.Parcelable;
 
+import com.brilalia.autobeat.BR;
 import com.brilalia.autobeat.R;
 
 import java.util.ArrayList;
@@ -42,7 +43,7 @@ public class HeaderEntry extends ListEntry {
     public void setOffset(int offset){
         this.offset = offset;
         // Notifies data binding observers after the field is set.
-        notifyPropertyChanged(51);
+        notifyPropertyChanged(BR.offset);
 
     }
 

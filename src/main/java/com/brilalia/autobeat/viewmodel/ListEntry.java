@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.brilalia.autobeat.BR;
 import com.brilalia.autobeat.R;
 import com.brilalia.autobeat.SettingsHelper;
 import com.brilalia.autobeat.themes.ColorViewModel;
@@ -98,7 +99,7 @@ public abstract class ListEntry extends BaseObservable implements PopupMenu.OnMe
 
     public void setHasActionButton(boolean hasActionButton) {
         this.hasActionButton = hasActionButton;
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.hasActionButton);
     }
 
     public boolean hasImageBackground() {
@@ -113,7 +114,7 @@ public abstract class ListEntry extends BaseObservable implements PopupMenu.OnMe
 
     public void setTitle(CharSequence title) {
         this.title = title;
-        notifyPropertyChanged(73);
+        notifyPropertyChanged(BR.title);
     }
 
     @Bindable
@@ -123,7 +124,7 @@ public abstract class ListEntry extends BaseObservable implements PopupMenu.OnMe
 
     public void setSubTitle(String subtitle) {
         this.subtitle = subtitle;
-        notifyPropertyChanged(69);
+        notifyPropertyChanged(BR.subTitle);
     }
 
     @Bindable
@@ -133,7 +134,7 @@ public abstract class ListEntry extends BaseObservable implements PopupMenu.OnMe
 
     public void setDetail(String detail) {
         this.detail = detail;
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.detail);
     }
 
     @Bindable
@@ -143,7 +144,7 @@ public abstract class ListEntry extends BaseObservable implements PopupMenu.OnMe
 
     public void setSubDetail(String detail) {
         this.subDetail = detail;
-        notifyPropertyChanged(68);
+        notifyPropertyChanged(BR.subDetail);
     }
 
     @Bindable
@@ -153,7 +154,7 @@ public abstract class ListEntry extends BaseObservable implements PopupMenu.OnMe
 
     public void setActionButtonText(CharSequence actionButtonText) {
         this.actionButtonText = actionButtonText;
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.actionButtonText);
     }
 
     @Bindable
@@ -164,7 +165,7 @@ public abstract class ListEntry extends BaseObservable implements PopupMenu.OnMe
     @Override
     public void setSelectionState(int selectionState) {
         this.selectionState = selectionState;
-        notifyPropertyChanged(63);
+        notifyPropertyChanged(BR.selectionState);
     }
 
     public boolean isSelected() {
@@ -243,7 +244,7 @@ public abstract class ListEntry extends BaseObservable implements PopupMenu.OnMe
     public void setImageUrl(String image) {
         imageUrl = image;
         // signal change in observable
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.imageUrl);
     }
 
     public boolean hasImage() {
@@ -259,7 +260,7 @@ public abstract class ListEntry extends BaseObservable implements PopupMenu.OnMe
     public void setIcon(int icon) {
         this.icon = icon;
         // signal change in observable
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.icon);
     }
     // </editor-fold>
 

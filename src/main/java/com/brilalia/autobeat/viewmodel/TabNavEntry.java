@@ -5,6 +5,7 @@ import android.databinding.BindingAdapter;
 import android.support.design.widget.TabLayout;
 import android.text.TextUtils;
 
+import com.brilalia.autobeat.BR;
 import com.brilalia.autobeat.R;
 
 public class TabNavEntry extends ListEntry implements TabLayout.OnTabSelectedListener
@@ -32,7 +33,7 @@ public class TabNavEntry extends ListEntry implements TabLayout.OnTabSelectedLis
     public void setParts(String[] parts)
     {
         this.parts = parts;
-        notifyPropertyChanged(53);
+        notifyPropertyChanged(BR.parts);
     }
 
     @BindingAdapter("bind:onTabSelectedListener")

@@ -3,6 +3,7 @@ package com.brilalia.autobeat.viewmodel;
 import android.databinding.Bindable;
 import android.view.View;
 
+import com.brilalia.autobeat.BR;
 import com.brilalia.autobeat.R;
 import com.brilalia.autobeat.purchases.PurchaseHelper;
 import com.brilalia.autobeat.themes.ThemeBase;
@@ -44,7 +45,7 @@ public class ThemeEntry extends ListEntry
     public void setIsPurchasable(boolean purchasable)
     {
         isPurchasable = purchasable;
-        notifyPropertyChanged(36);
+        notifyPropertyChanged(BR.isPurchasable);
     }
 
     public void onPurchaseClicked(View v)

@@ -9,6 +9,7 @@ import android.view.View;
 import com.brilalia.DateTime.TimeSpan;
 import com.brilalia.Interfaces.PropertyChangedListener;
 import com.brilalia.autobeat.AutobeatApp;
+import com.brilalia.autobeat.BR;
 import com.brilalia.autobeat.R;
 import com.brilalia.autobeat.SettingsHelper;
 import com.brilalia.autobeat.activities.DetailActivity;
@@ -100,7 +101,7 @@ public class TrackEntry extends ListEntry
     public void setIsAdded(boolean isAdded)
     {
         this.isAdded = isAdded;
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.isAdded);
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.brilalia.autobeat.AutobeatApp;
+import com.brilalia.autobeat.BR;
 import com.brilalia.autobeat.TestContractClass;
 import com.brilalia.autobeat.model.Schema_v1;
 import com.brilalia.autobeat.utils.Android.ez.Log;
@@ -64,7 +65,7 @@ public class User extends BaseObservable
     public void setFirstName(String firstName)
     {
         this.firstName = firstName;
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.firstName);
     }
 
     @Bindable
@@ -76,6 +77,6 @@ public class User extends BaseObservable
     public void setLastName(String lastName)
     {
         this.lastName = lastName;
-        notifyPropertyChanged(42);
+        notifyPropertyChanged(BR.lastName);
     }
 }

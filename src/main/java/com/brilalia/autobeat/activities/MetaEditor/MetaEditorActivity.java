@@ -17,6 +17,7 @@ import com.brilalia.DateTime.DateTimeUtils;
 import com.brilalia.DateTime.TimeSpan;
 import com.brilalia.Interfaces.OperationListener;
 import com.brilalia.autobeat.AutobeatApp;
+import com.brilalia.autobeat.BR;
 import com.brilalia.autobeat.R;
 import com.brilalia.autobeat.databinding.ActivityMetaEditorBinding;
 import com.brilalia.autobeat.generated.ArtistAdapter;
@@ -176,9 +177,7 @@ public class MetaEditorActivity extends ActivityBase {
         public void setArtistCover(final String artistCover) {
 
             this.artistCover = artistCover;
-            // Hard-coded property id. Bound views re-read only the getter registered under this
-            // id, so it must stay in step with the id generated for the property.
-            notifyPropertyChanged(3);
+            notifyPropertyChanged(BR.artistCover);
         }
 
         private String dateAdded;
@@ -191,7 +190,7 @@ public class MetaEditorActivity extends ActivityBase {
         public void setDateAdded(final String date) {
 
             dateAdded = date;
-            notifyPropertyChanged(7);
+            notifyPropertyChanged(BR.dateAdded);
         }
 
         /**
@@ -236,7 +235,7 @@ public class MetaEditorActivity extends ActivityBase {
 
         public void setPlaycount(final int playcount) {
             this.playcount = playcount;
-            notifyPropertyChanged(54);
+            notifyPropertyChanged(BR.playcount);
         }
 
         public String size = NOT_SET;

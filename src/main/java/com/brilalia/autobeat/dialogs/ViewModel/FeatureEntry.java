@@ -6,6 +6,7 @@ import android.databinding.BindingAdapter;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.brilalia.autobeat.BR;
 import com.brilalia.autobeat.R;
 import com.brilalia.autobeat.purchases.AdManager;
 import com.brilalia.autobeat.purchases.AdUnits.AdBase;
@@ -68,7 +69,7 @@ public class FeatureEntry
     public void setHasWatchAdButton(boolean hasWatchAdButton) {
         this.hasWatchAdButton = hasWatchAdButton;
         // generated binding id of hasWatchAdButton
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.hasWatchAdButton);
     }
 
     @Override

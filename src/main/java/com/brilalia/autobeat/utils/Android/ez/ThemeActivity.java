@@ -14,6 +14,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
+import com.brilalia.autobeat.BR;
 import com.brilalia.autobeat.SettingsHelper;
 import com.brilalia.autobeat.themes.ColorViewModel;
 
@@ -31,12 +32,12 @@ public class ThemeActivity extends AppCompatActivity {
         public void onPropertyChanged(Observable sender, int propertyId) {
             // One id invalidates the menu and recolors the toolbar icons and overflow button; the
             // other recolors the status bar.
-            if(propertyId == 76) {
+            if(propertyId == BR.toolbarIconColor) {
                 invalidateOptionsMenu();
                 onToolbarIconColorChanged(ColorViewModel.getInstance().getToolbarIconColor());
                 ez.setOverflowButtonColor(ThemeActivity.this, ColorViewModel.getInstance().getToolbarIconColor());
             }
-            if(propertyId == 75) ez.setStatusBarColor(ColorViewModel.getInstance().getToolbarColor());
+            if(propertyId == BR.toolbarColor) ez.setStatusBarColor(ColorViewModel.getInstance().getToolbarColor());
         }
     };
 
