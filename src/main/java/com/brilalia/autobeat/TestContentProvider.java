@@ -86,7 +86,7 @@ public class TestContentProvider extends ContentProvider {
 
         // Plain track queries return this cursor: tracks ordered by title, at most 10 rows.
         if(retCursor == null) {
-            Query q = Query.newQuery(TestContractClass.TRACKS.TABLE_NAME).orderBy("title", 1).setLimit(10);
+            Query q = Query.newQuery(TestContractClass.TRACKS.TABLE_NAME).orderBy("title", Query.ORDER_ASC).setLimit(10);
 
             retCursor = db.queryRaw(q);
         }

@@ -440,7 +440,7 @@ public class MainRepository {
             return new QueryOperationBase<ArtistAdapter>() {
                 @Override
                 public TypedCursor<ArtistAdapter> executeBlocking(Context ctx, CancellationSignal cs) {
-                    Query favorites = Query.newQuery("tracks_ext_view").where("is_favorite", "1").orderBy("play_count", 2).setLimit(1);
+                    Query favorites = Query.newQuery("tracks_ext_view").where("is_favorite", "1").orderBy("play_count", Query.ORDER_DESC).setLimit(1);
                     TypedCursor<Schema_v1.TrackExt> cursor = DatabaseRetriever.getDatabase().queryView(favorites, cs, Schema_v1.TrackExt.class);
                     Schema_v1.TrackExt favorite = null;
                     if (cursor != null) {
@@ -576,7 +576,7 @@ public class MainRepository {
             // The threshold is passed as the string "18". A limit of -1 leaves the query
             // unlimited; any other value is applied as is.
             Query q = Query.newWhere("meta_quality", Query.LESS_THAN, "18");
-            q.orderBy("name", 1);
+            q.orderBy("name", Query.ORDER_ASC);
             if (limit != -1) {
                 q.setLimit(limit);
             }
@@ -590,7 +590,7 @@ public class MainRepository {
         public static QueryOperation<TypedCursor<ArtistAdapter>> getMetaEntries(String serviceId, String serviceTag) {
             // Both service id and tag must match, since ids are only unique together with a tag.
             Query q = Query.newWhere("service_id", serviceId, Query.AND, "tag", serviceTag);
-            q.orderBy("meta_quality", 1);
+            q.orderBy("meta_quality", Query.ORDER_ASC);
             return LightDB.Artist_metadata.getWhere(q);
         }
         //</editor-fold>
@@ -610,7 +610,7 @@ public class MainRepository {
             return new QueryOperationBase<PlaylistAdapter>() {
                 @Override
                 public TypedCursor<PlaylistAdapter> executeBlocking(Context ctx, CancellationSignal cs) {
-                    Query q = Query.newOrder("name", 1);
+                    Query q = Query.newOrder("name", Query.ORDER_ASC);
                     TypedCursor<PlaylistAdapter> playlists = (TypedCursor) LightDB.Playlists.getAll(q).executeBlocking(ctx, cs);
                     return playlists;
                 }
@@ -842,7 +842,7 @@ public class MainRepository {
                             Database database = DatabaseRetriever.getDatabase();
                             final Query query = Query.newQuery("playlist_view")
                                     .where("playlist_id", playlist.getServiceId())
-                                    .orderBy("trackposition", 1);
+                                    .orderBy("trackposition", Query.ORDER_ASC);
                             // Non-special playlists read the playlist view in trackposition order.
                             // The notification uri on the member table makes the cursor refresh
                             // when members change.
@@ -948,7 +948,7 @@ public class MainRepository {
                         }
 
                         Query query = Query.newWhere("playlist_id", playlist.getServiceId())
-                                .orderBy("trackposition", 1);
+                                .orderBy("trackposition", Query.ORDER_ASC);
                         TypedCursor<PlaylistMemberAdapter> members = (TypedCursor) LightDB.Playlist_members.getWhere(query)
                                 .executeBlocking(ctx);
                         List<PlaylistMemberAdapter> membersList = members.toList();
@@ -1304,7 +1304,7 @@ public class MainRepository {
 
         public static QueryOperation<TypedCursor<TrackAdapter>> getTracksWithLowMetaQualityArtistOrder() {
             Query q = Query.newWhere("meta_quality", Query.LESS_THAN, "18");
-            q.orderBy("artist", 1);
+            q.orderBy("artist", Query.ORDER_ASC);
             return LightDB.Tracks.getWhere(q);
         }
 
@@ -1314,7 +1314,7 @@ public class MainRepository {
          */
         public static QueryOperation<TypedCursor<TrackAdapter>> getMetaEntries(String serviceId, String serviceTag) {
             Query q = Query.newWhere("service_id", serviceId, Query.AND, "tag", serviceTag);
-            q.orderBy("meta_quality", 1);
+            q.orderBy("meta_quality", Query.ORDER_ASC);
             return LightDB.Track_metadata.getWhere(q);
         }
 
@@ -1425,7 +1425,7 @@ public class MainRepository {
          */
         public static QueryOperation<TypedCursor<TrackAdapter>> getServiceTracks(String serviceTag) {
             boolean isAutobeatCopy = serviceTag.equals("ID:ABD");
-            Query q = Query.newWhere("tag", serviceTag).orderBy("title", 1);
+            Query q = Query.newWhere("tag", serviceTag).orderBy("title", Query.ORDER_ASC);
             return new QueryOperationBase<TrackAdapter>() {
                 @Override
                 public TypedCursor<TrackAdapter> executeBlocking(Context ctx, CancellationSignal cs) {
@@ -1457,7 +1457,7 @@ public class MainRepository {
          * Get all tracks for the specified path, ordered by title.
          */
         public static QueryOperation<TypedCursor<TrackAdapter>> getTracksForPath(String path) {
-            final Query q = Query.newWhere("folder", path).orderBy("title", 1);
+            final Query q = Query.newWhere("folder", path).orderBy("title", Query.ORDER_ASC);
             final QueryOperation<TypedCursor<TrackAdapter>> task = LightDB.Tracks.getWhere(q);
             return new QueryOperationBase<TrackAdapter>() {
                 @Override
@@ -1688,7 +1688,7 @@ public class MainRepository {
                     // Matches stations whose name is like "Top Tracks - " followed by the user's
                     // country.
                     Query q = Query.newWhere("name", Query.LIKE, "Top Tracks - " + country);
-                    q.orderBy("date_added", 2);
+                    q.orderBy("date_added", Query.ORDER_DESC);
                     TypedCursor<StationAdapter> stations = (TypedCursor) LightDB.Stations.getWhere(q).executeBlocking(ctx);
                     // A null or empty result falls back to the fixed default station, so this
                     // operation does not return null.

@@ -21,7 +21,7 @@ public class AlbumsView extends BaseTypedView<AlbumAdapter>{
     @Override
     public Loader<TypedCursor<AlbumAdapter>> getDataLoader(Context ctx) {
         // Albums are ordered by the title column. The artist list passes the same order argument.
-        Query q = Query.newOrder("title", 1);
+        Query q = Query.newOrder("title", Query.ORDER_ASC);
         return LightDB.Albums.getAll(q).asyncLoader(ctx);
     }
 

@@ -35,7 +35,7 @@ public class ArtistView extends BaseTypedView<ArtistAdapter> {
         // Placeholder artist names are filtered out. Grouping by name collapses rows that share a
         // name into one list entry.
         String where = "name != '<unknown>' and name != '<unknown artist>' and name != '[unknown]'";
-        Query query = Query.newWhere(where).orderBy("name", 1).groupBy("name");
+        Query query = Query.newWhere(where).orderBy("name", Query.ORDER_ASC).groupBy("name");
         return LightDB.Artists.getAll(query).asyncLoader(ctx);
     }
 

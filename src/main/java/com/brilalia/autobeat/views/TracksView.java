@@ -34,7 +34,7 @@ public class TracksView extends BaseTypedView<TrackAdapter> {
 
     @Override
     public Loader<TypedCursor<TrackAdapter>> getDataLoader(Context ctx) {
-        return LightDB.Tracks.getAll(Query.newOrder("title", 1)).asyncLoader(ctx);
+        return LightDB.Tracks.getAll(Query.newOrder("title", Query.ORDER_ASC)).asyncLoader(ctx);
     }
 
     @Override

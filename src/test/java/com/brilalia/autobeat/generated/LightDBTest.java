@@ -195,12 +195,12 @@ public class LightDBTest {
             pm.trackposition = playlist.getTrackCount();
             LightDB.Playlist_members.insert(pm).executeBlocking(ctx);
         }
-        Query view = Query.newQuery("playlist_view").where("playlist_id", "p1").orderBy("trackposition", 1);
+        Query view = Query.newQuery("playlist_view").where("playlist_id", "p1").orderBy("trackposition", Query.ORDER_ASC);
         Database db = DatabaseRetriever.getDatabase();
         assertEquals(Arrays.asList("C", "A", "B"), titles(db.queryView(view, null, Schema_v1.Track.class)));
 
         // as MainRepository.Playlists.Tracks.remove of position 1
-        Query query = Query.newWhere("playlist_id", "p1").orderBy("trackposition", 1);
+        Query query = Query.newWhere("playlist_id", "p1").orderBy("trackposition", Query.ORDER_ASC);
         List<PlaylistMemberAdapter> members = LightDB.Playlist_members.getWhere(query).executeBlocking(ctx).toListAndClose();
         LightDB.Playlist_members.deleteWhere(query).executeBlocking(ctx);
         List<Schema_v1.PlaylistMember> kept = new ArrayList<>();
@@ -224,7 +224,7 @@ public class LightDBTest {
         LightDB.Ab_metadata.insert(Arrays.asList(meta("a", true, 2), meta("b", false, 9), meta("c", true, 7))).executeBlocking(ctx);
 
         // as AutobeatModule.getFavoriteTracks
-        Query query = Query.newQuery("tracks_ext_view").where("is_favorite", "1").orderBy("play_count", 2).setLimit(15);
+        Query query = Query.newQuery("tracks_ext_view").where("is_favorite", "1").orderBy("play_count", Query.ORDER_DESC).setLimit(15);
         TypedCursor<Schema_v1.TrackExt> cursor = DatabaseRetriever.getDatabase().queryView(query, null, Schema_v1.TrackExt.class);
         List<Schema_v1.TrackExt> favourites = cursor.toListAndClose();
 

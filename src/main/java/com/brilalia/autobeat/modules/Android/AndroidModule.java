@@ -298,7 +298,7 @@ public class AndroidModule extends AutobeatModuleBase {
                         String[] selectionArgs = {album.title};
                         Query q = Query.newQuery(ResolverHelper.TRACKS_URI)
                                 .select(selection, selectionArgs)
-                                .orderBy(MediaStore.Audio.Media.TRACK, 1);
+                                .orderBy(MediaStore.Audio.Media.TRACK, Query.ORDER_ASC);
                         final EntityCursor<ContentMappers.MediaStore.Audio.Tracks> _cursor = ResolverHelper.query(resolver, q);
                         return new EntityCursorConverter<ContentMappers.MediaStore.Audio.Tracks, Schema_v1.Track>(_cursor){
                             @Override

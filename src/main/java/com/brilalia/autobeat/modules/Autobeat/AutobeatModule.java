@@ -112,7 +112,7 @@ public class AutobeatModule extends AutobeatModuleBase {
     private TypedCursor<TrackAdapter> getFavoriteTracks(Context ctx, CancellationSignal cs) {
         Query query = Query.newQuery("tracks_ext_view")
                 .where("is_favorite", "1")
-                .orderBy("play_count", 2)
+                .orderBy("play_count", Query.ORDER_DESC)
                 .setLimit(15);
         return _getSpecialPlaylistTracks(ctx, cs, query);
     }
@@ -120,14 +120,14 @@ public class AutobeatModule extends AutobeatModuleBase {
     private TypedCursor<TrackAdapter> getMostPlayed(Context ctx, CancellationSignal cs) {
         Query query = Query.newQuery("tracks_ext_view")
                 .where("play_count", Query.GREATER_OR_EQUAL, "1")
-                .orderBy("play_count", 2)
+                .orderBy("play_count", Query.ORDER_DESC)
                 .setLimit(15);
         return _getSpecialPlaylistTracks(ctx, cs, query);
     }
 
     private TypedCursor<TrackAdapter> getRecentlyAdded(Context ctx, CancellationSignal cs) {
         Query query = Query.newQuery("tracks_ext_view")
-                .orderBy("date_added", 2)
+                .orderBy("date_added", Query.ORDER_DESC)
                 .setLimit(15);
         return _getSpecialPlaylistTracks(ctx, cs, query);
     }
