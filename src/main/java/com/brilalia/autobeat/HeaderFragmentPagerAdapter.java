@@ -107,8 +107,7 @@ public class HeaderFragmentPagerAdapter extends FragmentPagerAdapter {
             View v = null;
             // get the header data object & populate view with items
             if(header == null) {
-                // type 1: suggestion header, type 0: cover header
-                if(type == 1) {
+                if(type == HeaderEntry.TYPE_SUGGESTION) {
                     (new Handler()).postDelayed(new Runnable() {
                         // The suggestion entry is assigned 5000 ms after posting, by which time
                         // onCreateView has already returned and the binding below has been handed
@@ -123,16 +122,16 @@ public class HeaderFragmentPagerAdapter extends FragmentPagerAdapter {
                             Log.e("fragment items %d = %s", items.size(), items);
                         }
                     }, 5000l);
-                } else if(type == 0) {
+                } else if(type == HeaderEntry.TYPE_COVER) {
                     // Cover headers get a fixed title. The items stored in the arguments are not
-                    // read for type 0.
+                    // read for TYPE_COVER.
                     header = new HeaderCoverEntry("testus estus");
                 }
             }
             // inflate desired view depending existing
-            if(type == 1) {
-                // Type 1 gets the suggestion layout. Every other type falls through to the cover
-                // layout.
+            if(type == HeaderEntry.TYPE_SUGGESTION) {
+                // TYPE_SUGGESTION gets the suggestion layout. Every other type falls through to the
+                // cover layout.
                 RecyclerEntryHeaderSuggestionEntryBinding binding = RecyclerEntryHeaderSuggestionEntryBinding.inflate(
                         inflater,
                         container,

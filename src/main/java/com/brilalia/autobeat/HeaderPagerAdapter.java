@@ -26,11 +26,11 @@ public class HeaderPagerAdapter extends PagerAdapter {
         // Views are inflated with the current activity's context, not the container's.
         Context context = AutobeatApp.getCurrentActivity();
         LayoutInflater inflater = LayoutInflater.from(context);
-        // inflate desired view depending on header type (0: cover, 1: suggestion)
+        // inflate desired view depending on header type
         View layout = null;
-        // header.type must be 0 or 1. Any other value leaves layout null and the addView below
-        // fails.
-        if (header.type == 0) {
+        // header.type must be TYPE_COVER or TYPE_SUGGESTION. Any other value leaves layout null
+        // and the addView below fails.
+        if (header.type == HeaderEntry.TYPE_COVER) {
             RecyclerEntryHeaderCoverEntryBinding binding = RecyclerEntryHeaderCoverEntryBinding.inflate(
                     inflater,
                     collection,
@@ -41,7 +41,7 @@ public class HeaderPagerAdapter extends PagerAdapter {
             layout = binding.getRoot();
         }
 
-        if (header.type == 1) {
+        if (header.type == HeaderEntry.TYPE_SUGGESTION) {
             RecyclerEntryHeaderSuggestionEntryBinding binding = RecyclerEntryHeaderSuggestionEntryBinding.inflate(
                     inflater,
                     collection,

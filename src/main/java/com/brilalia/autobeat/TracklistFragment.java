@@ -228,15 +228,12 @@ public class TracklistFragment extends FragmentBase {
                 .subscribe(new BaseObserver<Integer>() {
                     @Override
                     public void call(Integer state) {
-                        // State 0 means loading and state 1 means done. Any other value leaves the
-                        // visible view unchanged.
+                        // Any state other than these two leaves the visible view unchanged.
                         switch (state) {
-                            // loading
-                            case 0:
+                            case BaseView.STATE_LOADING:
                                 show(VIEW_LOADING);
                                 break;
-                            // done
-                            case 1:
+                            case BaseView.STATE_LOADING_COMPLETE:
                                 // A finished load with zero items shows the nothing-found message
                                 // instead of an empty list.
                                 show(adapter.getItemCount() > 0 ? VIEW_TRACKS : VIEW_NOTHING_FOUND);

@@ -271,7 +271,7 @@ public class MusicService extends MediaBrowserServiceCompat implements PlaybackC
 
 		mDestroyed = false;
 
-		AutobeatEvents.publish(0);
+		AutobeatEvents.publish(AutobeatEvents.SERVICE_INITIALIZED);
 		Timber.d("--------------------------------MusicService onCreate() DONE -------------------------------------");
 
 	}
@@ -410,7 +410,7 @@ public class MusicService extends MediaBrowserServiceCompat implements PlaybackC
 				} else if (CMD_STOP_CASTING.equals(command)) {
 					mCastSessionManager.endCurrentSession(true);
 				} else if (CMD_RESTART.equals(command)) {
-					AutobeatEvents.publish(1);
+					AutobeatEvents.publish(AutobeatEvents.SERVICE_RESTARTED);
 				}
 			} else {
 				handleAction(action);

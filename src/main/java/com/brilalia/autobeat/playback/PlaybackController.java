@@ -123,11 +123,10 @@ public class PlaybackController extends MediaSessionCompat.Callback implements I
     }
 
     /**
-     * Only publishes mode-change event 2; the session metadata is left unchanged.
+     * Only publishes the mode-change event; the session metadata is left unchanged.
      */
     private void updateMetadata(int mode) {
-        // event 2: mode changed
-        AutobeatEvents.publish(2, mode);
+        AutobeatEvents.publish(AutobeatEvents.PLAYBACK_MODE_CHANGED, mode);
     }
 
     private void updateMetadata(TrackAdapter track) {

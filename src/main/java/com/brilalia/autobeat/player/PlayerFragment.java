@@ -37,6 +37,7 @@ import butterknife.ButterKnife;
 
 import com.brilalia.DateTime.TimeSpan;
 import com.brilalia.Interfaces.OperationListener;
+import com.brilalia.Queue.Mode.ModeType;
 import com.brilalia.RxJava.BaseObserver;
 import com.brilalia.autobeat.AutobeatApp;
 import com.brilalia.autobeat.BR;
@@ -1328,26 +1329,26 @@ public class PlayerFragment extends FragmentBase {
 	}
 
 	/**
-	 * The model modes 0, 1 and 2 are sent to the session as 3, 2 and 1. When fromUser is false,
-	 * the constant stays 0.
+	 * The model modes 0, 1 and 2 are sent to the session as REPEAT_ALL, REPEAT and SHUFFLE. When
+	 * fromUser is false, the constant stays REGULAR.
 	 */
 	private void onModeChanged(int mode, boolean fromUser) {
 
-		int mode_constant = 0;
+		int mode_constant = ModeType.REGULAR;
 
 		if(fromUser) {
 			String mode_message = "";
 			if(mode == 0) {
 				mode_message = ez.getString(R.string.mode_repeat_all);
-				mode_constant = 3;
+				mode_constant = ModeType.REPEAT_ALL;
 			}
 			if(mode == 1) {
 				mode_message = ez.getString(R.string.mode_repeat_one);
-				mode_constant = 2;
+				mode_constant = ModeType.REPEAT;
 			}
 			if(mode == 2) {
 				mode_message = ez.getString(R.string.mode_shuffle);
-				mode_constant = 1;
+				mode_constant = ModeType.SHUFFLE;
 			}
 			ezToast.showToast(String.format(ez.getString(R.string.mode_changed_base), mode_message));
 		}

@@ -95,8 +95,8 @@ public class SearchResultView extends TracksView {
             return new LightCursorLoader<>(ctx, new LightCursorLoader.ICursorProvider() {
                 @Override
                 public Cursor getCursor(CancellationSignal cancellationSignal) {
-                    // Emits state 0 before every query, including the blank one for an empty term.
-                    onStateChangedSubject.onNext(0);
+                    // Emits STATE_LOADING before every query, the blank one for an empty term too.
+                    onStateChangedSubject.onNext(STATE_LOADING);
                     Cursor c = null;
                     if (searchTerm == null || searchTerm.isEmpty()) {
                         // empty result that reloads once the search term changes

@@ -15,13 +15,13 @@ public class Converter {
 		// new row had it.
 		switch (block.type) {
 			case "ADD":
-				_block.type = 0;
+				_block.type = SyncEngine.SYNC_TYPE_INSERT;
 				break;
 			case "UPDATE":
-				_block.type = 1;
+				_block.type = SyncEngine.SYNC_TYPE_UPDATE;
 				break;
 			case "DELETE":
-				_block.type = 2;
+				_block.type = SyncEngine.SYNC_TYPE_DELETE;
 				break;
 		}
 		_block.tag = block.tag;
