@@ -205,11 +205,10 @@ public class SearchActivity extends PlayerBaseActivity
     }
 
     /**
-     * Only successful results of request 88 reach the search field; all others are dropped here.
+     * Only successful speech recognizer results reach the search field; others are dropped here.
      */
     @Override public void onUnhandledActivityResult(int requestCode, int resultCode, Intent data) {
-        // 88: speech recognizer request
-        if (requestCode == 88 && resultCode == RESULT_OK) {
+        if (requestCode == SearchView.SEARCH_VIEW_SPEECH_REQUEST_CODE && resultCode == RESULT_OK) {
             searchField.onSpeechRecognizerResult(resultCode, data);
         }
     }

@@ -575,7 +575,7 @@ public class MainRepository {
         public static QueryOperation<TypedCursor<ArtistAdapter>> getArtistsWithLowMetaQuality(int limit) {
             // The threshold is passed as the string "18". A limit of -1 leaves the query
             // unlimited; any other value is applied as is.
-            Query q = Query.newWhere("meta_quality", Query.LESS_THAN, "18");
+            Query q = Query.newWhere("meta_quality", Query.LESS_THAN, SyncService.METAQUALITY_MAX);
             q.orderBy("name", Query.ORDER_ASC);
             if (limit != -1) {
                 q.setLimit(limit);
@@ -1303,7 +1303,7 @@ public class MainRepository {
 
 
         public static QueryOperation<TypedCursor<TrackAdapter>> getTracksWithLowMetaQualityArtistOrder() {
-            Query q = Query.newWhere("meta_quality", Query.LESS_THAN, "18");
+            Query q = Query.newWhere("meta_quality", Query.LESS_THAN, SyncService.METAQUALITY_MAX);
             q.orderBy("artist", Query.ORDER_ASC);
             return LightDB.Tracks.getWhere(q);
         }
