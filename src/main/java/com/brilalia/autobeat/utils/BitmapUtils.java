@@ -39,7 +39,7 @@ public class BitmapUtils {
     public static Bitmap getBitmapFromVectorDrawable(Context context, int drawableId) {
         // AppCompatDrawableManager lets vector resources load below API 21.
         Drawable drawable = AppCompatDrawableManager.get().getDrawable(context, drawableId);
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             // Below API 21 the drawable is wrapped and mutated, so changes to it stay off the
             // shared resource state.
             drawable = DrawableCompat.wrap(drawable).mutate();

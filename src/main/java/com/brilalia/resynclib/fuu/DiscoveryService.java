@@ -73,7 +73,7 @@ public class DiscoveryService extends Service {
                 .setContentText(desc)
                 .setSmallIcon(R.drawable.ic_devices)
                 .setOngoing(true)
-                .setPriority(2)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setWhen(0)
                 .addAction(action)
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(desc))

@@ -96,7 +96,7 @@ public class ReSyncNotificationManager {
                         .setContentText(message)
                         .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
                         .setOngoing(true)
-                        .setPriority(2)
+                        .setPriority(NotificationCompat.PRIORITY_MAX)
                         .setWhen(0)
                         .addAction(disconnectButton.build())
                         .setAutoCancel(true);

@@ -1,6 +1,7 @@
 package com.brilalia.autobeat.modules.YouTube;
 
 import android.content.Context;
+import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -246,12 +247,12 @@ public class YoutubeModule extends AutobeatModuleBase implements IPlayback.Callb
 
     @Override
     public void onPlaybackStatusChanged(int state) {
-        // Only states 2 and 3 are acted on; all other values are ignored.
-        if(floatingPlayer != null && state == 2) {
+        // Only STATE_PAUSED and STATE_PLAYING are acted on; all other values are ignored.
+        if(floatingPlayer != null && state == PlaybackStateCompat.STATE_PAUSED) {
             floatingPlayer.setPaused();
         }
 
-        if (state == 3)
+        if (state == PlaybackStateCompat.STATE_PLAYING)
         {
             if(floatingPlayer != null) {
                 floatingPlayer.setPlaying();

@@ -183,7 +183,7 @@ public class ez {
         final Context context = getContext();
         // The single-argument setTextAppearance exists from API 23; older releases need the
         // Context overload.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             text.setTextAppearance(context, resId);
         } else {
             text.setTextAppearance(resId);
@@ -313,7 +313,7 @@ public class ez {
     public static void setProgressBarColor(final ProgressBar progressBar, @ColorInt int color) {
         // Below API 21 the wrapped, tinted drawable is unwrapped and set back on the bar; from 21
         // a SRC_IN filter recolours the existing drawable.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             Drawable indeterminateDrawable = DrawableCompat.wrap(progressBar.getIndeterminateDrawable());
             DrawableCompat.setTint(indeterminateDrawable, color);
             progressBar.setIndeterminateDrawable(DrawableCompat.unwrap(indeterminateDrawable));
