@@ -96,17 +96,23 @@ public class ThemesTest {
         assertEquals(dark, title(openThemes(main), 0).getCurrentTextColor());
     }
 
-    @Test
-    public void aDesignedThemeOnceSavedIsListedInThemeActivity() throws Exception {
-        AppCompatActivity main = AppHost.<AppCompatActivity>launch().get();
+    /** Types a colour for the accent in the theme designer and applies it; returns the dialog. */
+    private static View applyAccent(AppCompatActivity main, String hex) {
         shadowOf(main).clickMenuItem(R.id.menu_customization_button);
         AppHost.idle();
         View dialog = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("dialog_tag")).getView();
         click(dialog, "Customize");
         ((ViewGroup) dialog.findViewById(R.id.page_general).findViewWithTag("accent")).getChildAt(1).performClick();
         AppHost.idle();
-        ((EditText) dialog.findViewById(R.id.color_picker_hexcode)).setText("#ff123456");
+        ((EditText) dialog.findViewById(R.id.color_picker_hexcode)).setText(hex);
         click(dialog, "Apply");
+        return dialog;
+    }
+
+    @Test
+    public void aDesignedThemeOnceSavedIsListedInThemeActivity() throws Exception {
+        AppCompatActivity main = AppHost.<AppCompatActivity>launch().get();
+        View dialog = applyAccent(main, "#ff123456");
         click(dialog, "Save");
         ((EditText) dialog.findViewById(R.id.theme_edit_text)).setText("Mine");
         click(dialog, "Save");
@@ -121,15 +127,7 @@ public class ThemesTest {
 
     @Test
     public void whiteCanBeAppliedToAThemeColour() throws Exception {
-        AppCompatActivity main = AppHost.<AppCompatActivity>launch().get();
-        shadowOf(main).clickMenuItem(R.id.menu_customization_button);
-        AppHost.idle();
-        View dialog = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("dialog_tag")).getView();
-        click(dialog, "Customize");
-        ((ViewGroup) dialog.findViewById(R.id.page_general).findViewWithTag("accent")).getChildAt(1).performClick();
-        AppHost.idle();
-        ((EditText) dialog.findViewById(R.id.color_picker_hexcode)).setText("#ffffffff");
-        click(dialog, "Apply");
+        applyAccent(AppHost.<AppCompatActivity>launch().get(), "#ffffffff");
 
         assertEquals(Color.WHITE, ColorViewModel.getInstance().currentTheme.accent.color());
     }
