@@ -146,9 +146,9 @@ public class EntrySelector {
 
 
     public void deactivateMultiSelect() {
-        // Clearing first means onMultiSelectCancelled receives an empty set.
-        multiSelected.clear();
+        // Cleared after the notify call, so onMultiSelectCancelled receives the cancelled set.
         activateSingleSelect();
+        multiSelected.clear();
     }
 
 

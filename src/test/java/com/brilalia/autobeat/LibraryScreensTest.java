@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -51,11 +52,14 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import static com.brilalia.autobeat.AppStartTest.texts;
 import static com.brilalia.autobeat.AppStartTest.track;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -250,6 +254,36 @@ public class LibraryScreensTest {
         AppHost.idle();
         pick("Mix");
         assertTrue(AppHost.idleUntil(() -> shown(list(main, 3)).contains("2 tracks")));
+    }
+
+    @Test
+    public void cancellingMultiSelectHandsTheCancelledRowsToListeners() {
+        EntrySelector selector = new EntrySelector();
+        final Set<Integer> cancelled = new HashSet<>();
+        selector.addListener(new EntrySelector.ISelectionListener() {
+            @Override
+            public void onSelectionChanged() {
+            }
+
+            @Override
+            public void onMultiSelectCancelled(Set<Integer> selected) {
+                cancelled.addAll(selected);
+            }
+        });
+        selector.activateMultiSelect();
+        selector.toggleSelection(0);
+        selector.toggleSelection(2);
+        selector.deactivateMultiSelect();
+        assertEquals(new HashSet<>(Arrays.asList(0, 2)), cancelled);
+    }
+
+    @Test
+    public void theAddToPlaylistDialogClosesWhenTheScreenIsRecreated() throws Exception {
+        ActivityController<FragmentActivity> screen = AppHost.launch();
+        menu(row(list(screen.get(), 1), "Second"), R.id.add_to_playlist);
+        FragmentActivity recreated = screen.recreate().get();
+        AppHost.idle();
+        assertNull(recreated.getSupportFragmentManager().findFragmentByTag("AddToPlaylistDialog"));
     }
 
     /** Picks a row of the list dialog on screen. */

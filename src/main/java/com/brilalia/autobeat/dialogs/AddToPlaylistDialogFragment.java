@@ -33,6 +33,12 @@ public class AddToPlaylistDialogFragment extends DialogFragment {
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		if (playlistCursor == null) {
+			// Recreated by the system: the cursor, tracks and listener are gone, so it closes.
+			setShowsDialog(false);
+			dismiss();
+			return null;
+		}
 		final List<CharSequence> playlistNames = new ArrayList<>();
 		// The cursor is copied into a list and closed right away, so setPlaylists must have
 		// supplied an open cursor. playlists and playlistNames share indices, and the callbacks
