@@ -24,6 +24,8 @@ import java.util.List;
 
 public class SelectDeviceDialogFragment extends DialogFragment {
 
+    private DeviceManager.Callback devicesCallback;
+
     public SelectDeviceDialogFragment() {
         super();
     }
@@ -71,8 +73,8 @@ public class SelectDeviceDialogFragment extends DialogFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
 
         // On every change, the whole wrapper list is rebuilt from the manager and swapped into the
-        // adapter. devicesAvailable is not consulted.
-        deviceManager.addCallback(0,0, new DeviceManager.SimpleCallback() {
+        // adapter. devicesAvailable is not consulted. It is removed when the dialog goes.
+        deviceManager.addCallback(0,0, devicesCallback = new DeviceManager.SimpleCallback() {
             @Override
             public void onDevicesChanged(DeviceManager manager, boolean devicesAvailable) {
                 List<Device> devices = deviceManager.getDevices();
@@ -117,6 +119,7 @@ public class SelectDeviceDialogFragment extends DialogFragment {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
+        DeviceManager.getInstance().removeCallback(devicesCallback);
         super.onDismiss(dialog);
     }
 }

@@ -60,7 +60,7 @@ public class DiscoveryService extends Service {
      * Remembers the device so a disconnect broadcast or notifyDeviceDisconnected can later act on
      * it.
      */
-    private void upgradeToForegroundService(final Device device, PendingIntent intent) {
+    private synchronized void upgradeToForegroundService(final Device device, PendingIntent intent) {
         Log.e("upgrade service to foreground");
         this.connectedDevice = device;
         // Shown both collapsed and in BigTextStyle: device name on the first line, LAN IP on the
@@ -83,10 +83,14 @@ public class DiscoveryService extends Service {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ACTION_DISCONNECT);
         startForeground(ONGOING_NOTIFICATION_ID, notification);
-        registerReceiver(mReceiver, intentFilter);
+        if (!receiverRegistered) {
+            registerReceiver(mReceiver, intentFilter);
+            receiverRegistered = true;
+        }
     }
 
     Device connectedDevice;
+    private boolean receiverRegistered;
 
     /**
      * Re-arms the scanner with the device's connection info. Foreground is dropped only when
@@ -103,8 +107,15 @@ public class DiscoveryService extends Service {
         }
     }
 
-    private void cancelForegroundService() {
+    /**
+     * The disconnect receiver goes with the foreground, so the next connect registers it anew.
+     */
+    private synchronized void cancelForegroundService() {
         stopForeground(true);
+        if (receiverRegistered) {
+            unregisterReceiver(mReceiver);
+            receiverRegistered = false;
+        }
     }
 
     /**
@@ -190,6 +201,7 @@ public class DiscoveryService extends Service {
     }
 
     @Override public void onDestroy() {
+        cancelForegroundService();
         Toast.makeText(this, "service done", Toast.LENGTH_SHORT).show();
         Log.e("device discovery service was destroyed");
     }

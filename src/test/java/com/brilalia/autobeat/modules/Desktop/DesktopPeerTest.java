@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.NotificationManager;
+import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.brilalia.autobeat.model.Schema_v1;
 import com.brilalia.autobeat.playback.TrackQueue;
 import com.brilalia.resynclib.DeviceManager;
 import com.brilalia.resynclib.ReSync;
+import com.brilalia.resynclib.dialogs.SelectDeviceDialogFragment;
 import com.brilalia.sqlight.Mapper.TypedCursor;
 import com.google.gson.JsonObject;
 
@@ -37,12 +39,14 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import standin.DesktopPeer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,6 +128,11 @@ public class DesktopPeerTest {
                 .findFragmentByTag("fragment_edit_name")).getDialog();
         click(AppHost.find(dialog.getWindow().getDecorView(), "Desktop stand-in"));
         assertTrue("paired", await(() -> AppHost.find(screen, activity.getString(R.string.disconnect)) != null));
+        Field callbacks = DeviceManager.class.getDeclaredField("mCallbacks");
+        callbacks.setAccessible(true);
+        for (Object callback : (List<?>) callbacks.get(DeviceManager.getInstance())) {
+            assertNotEquals("closed device list still listens", SelectDeviceDialogFragment.class, callback.getClass().getEnclosingClass());
+        }
     }
 
     @Test
@@ -160,6 +169,8 @@ public class DesktopPeerTest {
         NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         shadowOf(manager).getAllNotifications().get(0).actions[0].actionIntent.send();
         assertTrue("disconnected", await(() -> !DeviceManager.getInstance().isConnected()));
+        assertTrue("receiver released", shadowOf(RuntimeEnvironment.getApplication())
+                .getReceiversForIntent(new Intent("com.resync.disconnect")).isEmpty());
     }
 
     @Test
