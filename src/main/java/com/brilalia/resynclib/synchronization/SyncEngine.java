@@ -182,15 +182,15 @@ public class SyncEngine {
     }
 
     /**
-     * Local blocks newer than ts_last_sync are combined with the remote ones into one list ordered
-     * by Block.byTime.
+     * Local blocks of the table newer than ts_last_sync are combined with the remote ones into one
+     * list ordered by Block.byTime.
      */
     private List<SyncSchema.Block> merge(Context context, List<SyncSchema.Block> remote_blocks, String table, long ts_last_sync) {
         List<SyncSchema.Block> blocks = new ArrayList<SyncSchema.Block>();
 
         //Get own recent blocks
 
-        Query where = Query.newWhere("timestamp", Query.GREATER, "" + ts_last_sync);
+        Query where = Query.newWhere("timestamp", Query.GREATER, "" + ts_last_sync, Query.AND, "collection_id", Query.EQUAL, table);
         TypedCursor<BlockAdapter> result = LightDB.Syncblocks.getWhere(where).executeBlocking(context);
         List<BlockAdapter> own_blockadapters =  result.toListAndClose();
         for(BlockAdapter own_blockadapter : own_blockadapters) {
