@@ -1731,6 +1731,11 @@ public class MainRepository {
                         List<String> all_genres = new ArrayList<>();
                         for (ArtistAdapter adapter : result.toList()) {
                             all_genres.add(adapter.getGenres());
+                            if (!TextUtils.isEmpty(adapter.getGenres())) {
+                                for (String genre : adapter.getGenres().split(",")) {
+                                    tc.count(genre);
+                                }
+                            }
                         }
                         String all_genres_string = TextUtils.join(",", all_genres);
                         Log.e("user profile string: %s", all_genres_string);

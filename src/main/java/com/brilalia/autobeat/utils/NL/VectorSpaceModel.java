@@ -64,8 +64,8 @@ public class VectorSpaceModel {
     }
 
     /**
-     * Only the two matrix types hold per-document vectors; any other provider, Corpus included,
-     * throws here.
+     * The two matrix types hold per-document vectors and a Corpus makes one for each document; any
+     * other provider throws here.
      */
     private Iterable<IVector> getTermFrequencyVectors() {
 
@@ -75,6 +75,12 @@ public class VectorSpaceModel {
             termFrequencyVectors = ((TermFrequencyMatrix) termProvider).getTermFrequencyVectors();
         } else if (termProvider instanceof SparseTermFrequencyMatrix) {
             termFrequencyVectors = ((SparseTermFrequencyMatrix) termProvider).getTermFrequencyVectors();
+        } else if (termProvider instanceof Corpus) {
+            List<IVector> documentVectors = new ArrayList<>();
+            for (Document document : ((Corpus) termProvider).getDocuments()) {
+                documentVectors.add(getTermFrequencyVectorForDocument(document));
+            }
+            termFrequencyVectors = documentVectors;
         } else {
             throw new UnsupportedOperationException();
         }
