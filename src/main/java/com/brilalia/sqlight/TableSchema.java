@@ -76,13 +76,13 @@ public class TableSchema<T> {
 
             @Override
             public void references(String ref) {
-                foreignKeys.add(ref);
+                foreignKeys.add(", FOREIGN KEY(" + column + ") REFERENCES " + ref);
             }
         };
     }
 
     public String getCreateQuery() {
-        return SQLiteQueryFactory.getCreateQuery(name, columns, types, columnConstraints, primary, foreignKey);
+        return SQLiteQueryFactory.getCreateQuery(name, columns, types, columnConstraints, primary, foreignKey + TextUtils.join("", foreignKeys));
     }
 
     public String getSelectAllQuery() {
