@@ -1,5 +1,6 @@
 package com.brilalia.autobeat;
 
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -60,11 +61,12 @@ public class HeaderFragmentPagerAdapter extends FragmentPagerAdapter {
 
     /* ## DATA MANIP ######################################################################### */
     public void bind(HeaderEntry header) {
-        // Only the first non-null header is taken. Later calls are ignored while one is set. This
-        // method does not notify the pager.
+        // Only the first non-null header is taken. Later calls are ignored while one is set. The
+        // pager is told that its pages changed.
         if(this.header == null && header != null) {
             Log.e("!!!!! bind called for fragment header entry");
             this.header = header;
+            notifyDataSetChanged();
         }
     }
 
@@ -110,14 +112,17 @@ public class HeaderFragmentPagerAdapter extends FragmentPagerAdapter {
                 if(type == HeaderEntry.TYPE_SUGGESTION) {
                     (new Handler()).postDelayed(new Runnable() {
                         // The suggestion entry is assigned 5000 ms after posting, by which time
-                        // onCreateView has already returned and the binding below has been handed
-                        // the current header value.
+                        // onCreateView has already returned, so it is handed to the page's binding
+                        // here.
                         @Override
                         public void run() {
                             ArrayList<ArtistAdapter> items = getArguments().getParcelableArrayList(HEADER_ITEMS);
                             // Each page starts three items further on, e.g. page 2 starts at item
                             // 6.
                             header = new HeaderSuggestionEntry(searchTerm, items, page * 3);
+                            if (getView() != null) {
+                                DataBindingUtil.<RecyclerEntryHeaderSuggestionEntryBinding>getBinding(getView()).setEntry((HeaderSuggestionEntry) header);
+                            }
 
                             Log.e("fragment items %d = %s", items.size(), items);
                         }
